@@ -1,0 +1,38 @@
+package hmlp.rs.jt.clg;
+
+import hmlp.rs.jt.prs.bn.ProbabilisticNode;
+
+/**
+ * Implemented for the "Conditional Linear Gaussian Network"
+ *
+ */	
+public class CLGProbabilisticNode extends ProbabilisticNode {
+
+	private static final long serialVersionUID = 1575866361032060281L;
+	
+	/**
+	 * Each node starts with its own empty table; setPotTab stores the given table itself, so the
+	 * caller and this node share that one table.
+	 */
+	GHKPotentialTable potTab = new GHKPotentialTable();
+
+	/**
+	 * Getter for property potTab.
+	 * 
+	 * @return Value of property potTab.
+	 */
+	public GHKPotentialTable getPotTab() {
+		return potTab;
+	}
+
+	/**
+	 * Setter for property potTab.
+	 * 
+	 * @param potTab
+	 *            New value of property potTab.
+	 */
+	public void setPotTab(GHKPotentialTable potTab) {
+		this.potTab = potTab;
+	}
+
+}
