@@ -2,6 +2,7 @@ package hmlp.rs.cps.datastructure;
 
 import hmlp.rs.cps.Jama.Matrix;
 
+import java.io.Serializable;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -10,7 +11,9 @@ import java.util.Map;
  * map holds the related units. ISA holds sub-units, DATA and DATA2 hold one unit whose name is the
  * value, and NEXT links units into a chain.
  */
-public class EDBUnit {
+public class EDBUnit implements Serializable {
+	private static final long serialVersionUID = 5031957411546925783L;
+
 
 	static String ISA = "ISA";
 
