@@ -32,7 +32,7 @@ public class Hybrid_JT_Test_ComplexModel extends Test {
 		cpsCompiler.compile(model);
 		
 		
-		 Object val = EDB.This().get("ROOT.ENGINES.JT.NODES.TType1.BEL").getNext("T1").getData();	 
+		 String val = EDB.This().get("ROOT.ENGINES.JT.NODES.TType1.BEL").getNext("T1").getData();	 
 		 // The expected T1 and X4 values equal those in net_test_Okay_2, so observing X3 as well
 		 // must leave them unchanged; only Y5 moves, from 17.0 to 14.5.
 		 check(val, (double)0.2092202352022172);
@@ -70,7 +70,7 @@ public class Hybrid_JT_Test_ComplexModel extends Test {
 			EDB.This().get("ROOT.ENGINES.JT.NODES").print("");
 			
 			
-			 Object val = EDB.This().get("ROOT.ENGINES.JT.NODES.TType1.BEL").getNext("T1").getData();	 
+			 String val = EDB.This().get("ROOT.ENGINES.JT.NODES.TType1.BEL").getNext("T1").getData();	 
 			 check(val, (double)0.2092202352022172);
 			 
 			 // With X3 not observed, its own belief is checked too: mean 6.0, sigma 4.0.
@@ -112,7 +112,7 @@ public class Hybrid_JT_Test_ComplexModel extends Test {
 			EDB.This().get("ROOT.ENGINES.JT.NODES").print("");
 			
 			
-			 Object val = EDB.This().get("ROOT.ENGINES.JT.NODES.TType1.BEL").getNext("T1").getData();	 
+			 String val = EDB.This().get("ROOT.ENGINES.JT.NODES.TType1.BEL").getNext("T1").getData();	 
 			 check(val, (double)0.2092202352022172);
 			 
 			 double mu = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X3.BEL.MU").getMatrixData();
