@@ -9,11 +9,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.io.Writer;
 
 import javax.swing.AbstractAction;
@@ -407,6 +409,9 @@ public class CPSDialog extends GeneralDialog{
 	public JButton createRunButton(){
 		setRun = new AbstractAction("Compile this") {
 			public void actionPerformed( ActionEvent e ){
+				// The selected text, or the whole script when nothing is selected.
+				String script = textInputArea.getSelectedText();
+				compileScript(script != null ? script : textInputArea.getText());
 			}
         };
 		return createButton( setRun );
@@ -415,11 +420,33 @@ public class CPSDialog extends GeneralDialog{
 	public JButton createRunAllButton(){
 		setRunAll = new AbstractAction("Compile all") {
 			public void actionPerformed( ActionEvent e ){
+				CPSCompilerMain.This().InitCompiler();
+				compileScript(textInputArea.getText());
 			}
         };
 		return createButton( setRunAll );
 	}
 	
+	/**
+	 * Compiles and runs the script through the shared compiler, and shows in the output area what
+	 * the run printed (the beliefs that the engines print), or that the script did not compile.
+	 */
+	public void compileScript( String script ){
+		PrintStream console = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		boolean compiled;
+		System.setOut(new PrintStream(printed, true));
+		try{
+			compiled = CPSCompilerMain.This().compile(script);
+		}
+		finally{
+			System.setOut(console);
+		}
+		insertTextOut(printed.toString());
+		if( !compiled )
+			insertTextOut("The script did not compile.");
+	}
+
 	public JButton createCancelButton(){
 		setCancel = new AbstractAction("Cancel") {
 			public void actionPerformed( ActionEvent e )
