@@ -299,9 +299,9 @@ public class CPSCompiler extends EquationOperator {
 				// Each unit's next chain holds the current node's states.
 				EDBUnit state = t.getNext().getNext(strState);
 
-				// return leaves the whole method, so later units in ifEUnit stay unchanged.
+				// An unknown state name is skipped; the other assignments still apply.
 				if (state == null)
-					return;
+					continue;
 
 				state.setData(strVaule);
 			}
@@ -383,11 +383,11 @@ public class CPSCompiler extends EquationOperator {
 
 		// --- 被減去的運算式，將其左邊的數字轉為負數
 		if (hasMinus) {
-			EDBUnit eNew = eq.createDummy(cTree.toString());
 			CommonTree child1 = (CommonTree) cTree.getChild(0);
 			CommonTree child2 = (CommonTree) cTree.getChild(1);
 
 			if (TempMathFunctions.isNum(child1.toString())) {
+				EDBUnit eNew = eq.createDummy(cTree.toString());
 				echild = eNew.createDummy("-" + child1.toString());
 
 				convertCommonTreeToEUnit(echild, child1, true, false);
@@ -395,7 +395,8 @@ public class CPSCompiler extends EquationOperator {
 				convertCommonTreeToEUnit(eNew, child2, false, false);
 				return;
 			}
-
+			// Otherwise (A - X*Y) the subtracted expression goes under a unary minus.
+			eq = eq.createDummy("-");
 		}
 
 		// --- 這裡負責將所有運算子、變數、數字填入EUnit結構

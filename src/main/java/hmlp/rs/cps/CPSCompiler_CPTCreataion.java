@@ -223,7 +223,7 @@ public class CPSCompiler_CPTCreataion extends CPSCompiler{
 	
 	/**
 	 * Consecutive state names bound the interval (lower, upper]. NINF means minus infinity as a
-	 * lower bound and plus infinity as an upper bound. For states NINF, 0, 10, NINF, a sample of
+	 * lower bound and PINF plus infinity as an upper bound. For states NINF, 0, 10, PINF, a sample of
 	 * 5.0 is counted into state "0". The last state gets no count, and non-Double samples throw
 	 * ClassCastException.
 	 */
@@ -246,7 +246,7 @@ public class CPSCompiler_CPTCreataion extends CPSCompiler{
 			d1 = Double.valueOf(state1);
 		}
 		
-		if(state2.equalsIgnoreCase("NINF")){
+		if(state2.equalsIgnoreCase("PINF")){
 			d2 = Double.POSITIVE_INFINITY;
 		}else{
 			d2 = Double.valueOf(state2);
