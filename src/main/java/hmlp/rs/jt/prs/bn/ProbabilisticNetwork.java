@@ -32,7 +32,7 @@ public class ProbabilisticNetwork {
 
 	private Map<String, Node> nodeMap = new HashMap<>();
 
-	private JunctionTree junctionTree;
+	JunctionTree junctionTree;
 
 	public ProbabilisticNetwork(String name) {
 		this.name = name;
