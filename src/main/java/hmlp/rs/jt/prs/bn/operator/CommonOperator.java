@@ -229,6 +229,18 @@ public class CommonOperator {
 		int[] s = positions(pot, sumOvers);
 		int[] k = positions(pot, keeps);
 		int[] first = { 0 };
+		if (!reduce) {
+			// An unset block still has the full size: setContinuousEvidence sizes its evidence
+			// vector by h1.m when every node is observed.
+			for (Matrix b : new Matrix[] { h1, h2 }) {
+				b.m = H.m;
+				b.n = 1;
+			}
+			for (Matrix b : new Matrix[] { k11, k12, k21, k22 }) {
+				b.m = K.m;
+				b.n = K.n;
+			}
+		}
 		if (s.length > 0) {
 			h1.setMatrix(block(H, s, first, reduce));
 			k11.setMatrix(block(K, s, s, reduce));
@@ -253,7 +265,10 @@ public class CommonOperator {
 		partition(pot, h1, h2, k11, k12, k21, k22, H, K, sumOvers, keeps, true);
 	}
 
-	/** As partition_pot_matrix, but each block keeps the full size of H and K, zero elsewhere. */
+	/**
+	 * As partition_pot_matrix, but each block keeps the full size of H and K, zero elsewhere; an
+	 * unset block (A == null) still reports that size in m and n.
+	 */
 	public void partition_pot_matrix_without_reduction(GHKPotentialTable pot, Matrix h1, Matrix h2, Matrix k11,
 			Matrix k12, Matrix k21, Matrix k22, Matrix H, Matrix K, List<Node> sumOvers, List<Node> keeps) {
 		partition(pot, h1, h2, k11, k12, k21, k22, H, K, sumOvers, keeps, false);

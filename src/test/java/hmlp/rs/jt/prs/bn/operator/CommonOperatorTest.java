@@ -61,6 +61,7 @@ public class CommonOperatorTest {
 		new CommonOperator().partition_pot_matrix_without_reduction(pot, e1, e2, e11, e12, e21, e22, h,
 				new Matrix(4, 4, 1), Collections.<Node>emptyList(), Arrays.<Node>asList(d));
 		assertNull(e1.A);
+		assertEquals(4, e1.m);
 		assertNull(e12.A);
 		assertMatrix(new double[][] { { 0 }, { 0 }, { 0 }, { 7 } }, e2);
 		assertEquals(1, e22.get(3, 3), 0);
