@@ -108,6 +108,11 @@ public class CPSCompiler_CPTCreataion extends CPSCompiler{
 	 */
 	public void createCPTbyEquation(EDBUnit eq, EDBUnit cptOne, EDBUnit type){
 
+		if(cptOne.getNext() == null){
+			//A node without states has no CPT values to fill
+			return;
+		}
+		
 		Object d;
 		Map<Object, Integer> mapSample = new HashMap<Object, Integer>();
 				
