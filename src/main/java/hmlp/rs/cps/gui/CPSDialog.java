@@ -1,6 +1,7 @@
 package hmlp.rs.cps.gui;
 
 import hmlp.rs.cps.CPSCompilerMain;
+import hmlp.rs.cps.datastructure.EDB;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
@@ -435,6 +436,9 @@ public class CPSDialog extends GeneralDialog{
 		PrintStream console = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		boolean compiled;
+		// A script typed in without Load finds no EDB skeleton yet.
+		if( EDB.This().get("ROOT.NODES") == null )
+			CPSCompilerMain.This().InitCompiler();
 		System.setOut(new PrintStream(printed, true));
 		try{
 			compiled = CPSCompilerMain.This().compile(script);
