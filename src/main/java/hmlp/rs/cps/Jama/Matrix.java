@@ -383,14 +383,12 @@ public class Matrix implements Cloneable, Serializable {
 		return jama().det();
 	}
 
-	/** A square root S of a covariance, S * S' = this (symmetric, from the eigen decomposition). */
+	/**
+	 * A square root S of a covariance, S * S' = this: the lower Cholesky factor, whose diagonal
+	 * holds sqrt(max(0, d)). Jama's eig never returns on a NaN matrix; Cholesky passes NaN on.
+	 */
 	public Matrix sqr() {
-		Jama.EigenvalueDecomposition e = jama().eig();
-		Jama.Matrix d = e.getD();
-		for (int i = 0; i < m; i++)
-			d.set(i, i, Math.sqrt(Math.max(0, d.get(i, i))));
-		Jama.Matrix v = e.getV();
-		return new Matrix(v.times(d).times(v.transpose()).getArray());
+		return new Matrix(jama().chol().getL().getArray());
 	}
 
 	public static Matrix random(int m, int n) {

@@ -55,4 +55,12 @@ public class MatrixTest {
 		assertEquals(2, root.get(0, 0), 1e-12);
 		assertEquals(3, root.get(1, 1), 1e-12);
 	}
+
+	@Test(timeout = 10000)
+	public void sqrReturnsOnANaNVariance() {
+		// Jama's eig never returned on this one.
+		Matrix root = new Matrix(new double[][] { { 4, 0, 0 }, { 0, Double.NaN, 0 }, { 0, 0, 1 } }).sqr();
+		assertEquals(2, root.get(0, 0), 1e-12);
+		assertEquals(Double.NaN, root.get(1, 1), 0);
+	}
 }
