@@ -14,7 +14,8 @@ import java.util.Map;
 
 /**
  * A conditional linear Gaussian network. compile() moralises and triangulates it, eliminating
- * continuous nodes before discrete ones so that the last clique is a strong root, and hands the
+ * continuous nodes before discrete ones so that the last clique is a strong root (unless that
+ * needs a clique too large to store, see MAX_TABLE), and hands the
  * junction tree to CompileCLGOperator, which calls back cliques(), arvoreForte() and
  * sortCliqueNodes().
  */
@@ -33,6 +34,12 @@ public class ProbabilisticNetwork {
 	private Map<String, Node> nodeMap = new HashMap<>();
 
 	JunctionTree junctionTree;
+
+	/**
+	 * The most discrete configurations a clique of the strong order may have. A clique of 2^14
+	 * configurations with one continuous node took about 1.7 GB of heap, one of 2^15 about 4.9 GB.
+	 */
+	static final long MAX_TABLE = 1 << 14;
 
 	public ProbabilisticNetwork(String name) {
 		this.name = name;
@@ -73,7 +80,10 @@ public class ProbabilisticNetwork {
 
 	public void compile() throws Exception {
 		moralize();
-		triangulate();
+		if (!triangulate(true)) {
+			moralize();
+			triangulate(false);
+		}
 		junctionTree = new JunctionTree();
 		new CompileCLGOperator().compileCLG(junctionTree, this);
 	}
@@ -100,17 +110,19 @@ public class ProbabilisticNetwork {
 	}
 
 	/**
-	 * Eliminates the continuous nodes first, then the discrete ones; within each kind the node
-	 * needing the fewest fill-in edges goes first, then the lightest, then the first added. The
-	 * fill-in edges are added to adjacents.
+	 * Eliminates the continuous nodes first when strong, then the discrete ones; within each kind
+	 * the node needing the fewest fill-in edges goes first, then the lightest, then the first
+	 * added. The fill-in edges are added to adjacents. A strong order stops, returning false, as
+	 * soon as a clique's discrete table would exceed MAX_TABLE cells; the caller then moralises
+	 * again and eliminates without the constraint (the root is then not strong).
 	 */
-	private void triangulate() {
+	private boolean triangulate(boolean strong) {
 		oe = new ArrayList<>();
 		ArrayList<Node> left = new ArrayList<>(nodeList);
 		while (!left.isEmpty()) {
 			boolean continuousLeft = false;
 			for (Node n : left)
-				continuousLeft |= n.getType() == 5;
+				continuousLeft |= strong && n.getType() == 5;
 			Node best = null;
 			int bestFill = 0;
 			double bestWeight = 0;
@@ -133,6 +145,8 @@ public class ProbabilisticNetwork {
 					bestWeight = weight;
 				}
 			}
+			if (strong && Math.round(Math.exp(bestWeight)) > MAX_TABLE)
+				return false;
 			List<Node> nb = remaining(best, left);
 			for (int i = 0; i < nb.size(); i++)
 				for (int j = i + 1; j < nb.size(); j++)
@@ -140,6 +154,7 @@ public class ProbabilisticNetwork {
 			oe.add(best);
 			left.remove(best);
 		}
+		return true;
 	}
 
 	private List<Node> remaining(Node n, List<Node> left) {
