@@ -1,0 +1,62 @@
+package LandeTor;
+
+import static org.junit.Assert.assertEquals;
+
+import PriveRel.Dynamic_HybBN_4_two_states;
+import hmlp.rs.cps.CPSCompilerMain;
+import hmlp.rs.cps.datastructure.EDB;
+
+import org.junit.Test;
+
+public class JunctionTreeTest {
+
+	/** The first commit's own checks on hybrid networks; check(...) throws when a value is off. */
+	@Test
+	public void hybridModelsPassTheirChecks() {
+		new Hybrid_JT_Test_ComplexModel3().test_All();
+		new Hybrid_JT_Test_ComplexModel2().test_All();
+	}
+
+	/**
+	 * A -> B -> C with C = c1: P(c1 | a1) = .8*.9 + .2*.2 = .76, P(c1 | a2) = .1*.9 + .9*.2 = .27,
+	 * so P(a1 | c1) = .3*.76 / (.3*.76 + .7*.27) = .228 / .417, and P(b1 | c1) = .31*.9 / .417.
+	 */
+	@Test
+	public void discreteChainGivesTheExactPosterior() {
+		EDB.This().printSet(false);
+		CPSCompilerMain compiler = new CPSCompilerMain();
+		compiler.InitCompiler();
+		compiler.compile("defineNode(A, D);{ defineState(Discrete, a1, a2); p( A ) = { a1 : 0.3; a2 : 0.7; } }"
+				+ "defineNode(B, D);{ defineState(Discrete, b1, b2); p( B | A ) = "
+				+ "if ( A == a1 ) { b1 : 0.8; b2 : 0.2; } else if ( A == a2 ) { b1 : 0.1; b2 : 0.9; } }"
+				+ "defineNode(C, D);{ defineState(Discrete, c1, c2); p( C | B ) = "
+				+ "if ( B == b1 ) { c1 : 0.9; c2 : 0.1; } else if ( B == b2 ) { c1 : 0.2; c2 : 0.8; } }"
+				+ "defineEvidence( C, c1 );"
+				+ "run(JT);");
+		assertEquals(.228 / .417, belief("A", "a1"), 1e-6);
+		assertEquals(.189 / .417, belief("A", "a2"), 1e-6);
+		assertEquals(.279 / .417, belief("B", "b1"), 1e-6);
+	}
+
+	/**
+	 * 17 binary types feeding one chain: continuous-first elimination would need a clique of 2^17
+	 * configurations, so the network falls back to a plain order and still gives each X the mean
+	 * and variance of its mixture, per step .1*0 + .9*100 and 100 + .1*.9*100^2.
+	 */
+	@Test
+	public void tooLargeStrongCliqueFallsBackToPlainOrder() {
+		EDB.This().printSet(false);
+		CPSCompilerMain compiler = new CPSCompilerMain();
+		compiler.InitCompiler();
+		compiler.compile(new Dynamic_HybBN_4_two_states().getBN(16) + "run(JT);");
+		double mu = (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.X16.BEL.MU").getMatrixData();
+		double var = (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.X16.BEL.SIGMA").getMatrixData();
+		assertEquals(17 * 90, mu, 1e-3);
+		assertEquals(17 * 1000, var, 1e-2);
+		assertEquals(0.1, belief("TType16", "T1"), 1e-6);
+	}
+
+	private double belief(String node, String state) {
+		return Double.parseDouble(EDB.This().get("ROOT.ENGINES.JT.NODES." + node + ".BEL").getNext(state).getData());
+	}
+}
