@@ -56,6 +56,20 @@ public class JunctionTreeTest {
 		assertEquals(0.1, belief("TType16", "T1"), 1e-6);
 	}
 
+	/** W = X - 0.5*Y + N(1, 1): the weight belongs to Y, whatever its place, so W ~ N(2 - 2 + 1, 1 + .25 + 1). */
+	@Test
+	public void weightGoesToTheParentItMultiplies() {
+		EDB.This().printSet(false);
+		CPSCompilerMain compiler = new CPSCompilerMain();
+		compiler.InitCompiler();
+		compiler.compile("defineNode(X, D);{ defineState(Continuous); p( X ) = NormalDist(2, 1); }"
+				+ "defineNode(Y, D);{ defineState(Continuous); p( Y ) = NormalDist(4, 1); }"
+				+ "defineNode(W, D);{ defineState(Continuous); p( W | X, Y ) = X - 0.5*Y + NormalDist(1, 1); }"
+				+ "run(JT);");
+		assertEquals(1, (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.W.BEL.MU").getMatrixData(), 1e-9);
+		assertEquals(2.25, (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.W.BEL.SIGMA").getMatrixData(), 1e-9);
+	}
+
 	private double belief(String node, String state) {
 		return Double.parseDouble(EDB.This().get("ROOT.ENGINES.JT.NODES." + node + ".BEL").getNext(state).getData());
 	}

@@ -175,8 +175,8 @@ public class JunctionTreeEngine extends Engine {
 	}
 
 	/**
-	 * Counts "*" weights within one equation. It is reset before each equation so weights start at
-	 * position 0.
+	 * Reset before each equation; nothing reads it since getMeanAndSTD places each "*" weight by
+	 * the parent it names.
 	 */
 	int parentsIndex = 0;
 
@@ -210,12 +210,15 @@ public class JunctionTreeEngine extends Engine {
 	public Double getMeanAndSTD(int curIndex, EDBUnit eq, CNNormalDistribution normalDistribution, int functionIndex) {
 
 		Double result = Double.NaN, dParameter1 = Double.NaN, dParameter2 = Double.NaN;
+		String factor = null;
 		int i = 0;
 		EDBUnit ISA = eq.getRel("ISA");
 
 		if (ISA != null) {
 		for (String key : ISA.getMap().keySet()) {
 			EDBUnit child = ISA.map.get(key);
+			if (!TempMathFunctions.isNum(child.getData()))
+				factor = child.getData();
 
 			if (i == 0) {
 				dParameter1 = getMeanAndSTD(i, child, normalDistribution, functionIndex);
@@ -235,8 +238,8 @@ public class JunctionTreeEngine extends Engine {
 		}
 
 		if (strCurrent.equalsIgnoreCase("*")) {
-			// Weights are stored in the order the "*" units are reached.
-			normalDistribution.setWeightAt(parentsIndex++, dParameter1, functionIndex);
+			// The weight goes to the continuous parent that the other factor names.
+			normalDistribution.setWeightAt(normalDistribution.indexOfContinuousParent(factor), dParameter1, functionIndex);
 		} else if (strCurrent.equalsIgnoreCase("NormalDist")) {
 			normalDistribution.setMean(dParameter1, functionIndex);
 			normalDistribution.setVariance(dParameter2, functionIndex);

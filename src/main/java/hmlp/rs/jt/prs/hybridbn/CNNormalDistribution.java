@@ -69,6 +69,19 @@ public class CNNormalDistribution implements Serializable {
 			ndf[i] = new NormalDistributionFunction(continuous);
 	}
 
+	/** The position of the named parent among the continuous parents, -1 if it is none of them. */
+	public int indexOfContinuousParent(String name) {
+		int index = 0;
+		for (Node p : owner.getParents()) {
+			if (p.getType() == 5) {
+				if (p.getName().equals(name))
+					return index;
+				index++;
+			}
+		}
+		return -1;
+	}
+
 	public void setWeightAt(int parentIndex, double weight, int functionIndex) {
 		ndf[functionIndex].weights[parentIndex] = weight;
 	}
