@@ -97,8 +97,9 @@ rightHandSide
 	|	expression ';'!
 	;
 
+// An empty entry (a lone ';', as in the HERALD fusion tables) is skipped.
 table
-	:	'{' entry* '}' -> ^(SLIST entry*)
+	:	'{' (entry | ';')* '}' -> ^(SLIST entry*)
 	;
 
 entry
