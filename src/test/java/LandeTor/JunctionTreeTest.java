@@ -70,6 +70,29 @@ public class JunctionTreeTest {
 		assertEquals(2.25, (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.W.BEL.SIGMA").getMatrixData(), 1e-9);
 	}
 
+	/**
+	 * X | A = N(0|100|1000, 1), Y = X + N(0|100|1000, 1) by B, Y = 100: only (a1,b2) and (a2,b1)
+	 * fit, the rest underflow to a zero mass, so P(a1) = .2*.1 / (.02 + .3*.6) = .1, P(b1) = .9.
+	 */
+	@Test
+	public void underflowedConfigurationsGetZeroBelief() {
+		EDB.This().printSet(false);
+		CPSCompilerMain compiler = new CPSCompilerMain();
+		compiler.InitCompiler();
+		compiler.compile("defineNode(A, D);{ defineState(Discrete, a1, a2, a3); p( A ) = { a1 : 0.2; a2 : 0.3; a3 : 0.5; } }"
+				+ "defineNode(B, D);{ defineState(Discrete, b1, b2, b3); p( B ) = { b1 : 0.6; b2 : 0.1; b3 : 0.3; } }"
+				+ "defineNode(X, D);{ defineState(Continuous); p( X | A ) = if ( A == a1 ) { NormalDist(0, 1); } "
+				+ "else if ( A == a2 ) { NormalDist(100, 1); } else if ( A == a3 ) { NormalDist(1000, 1); } }"
+				+ "defineNode(Y, D);{ defineState(Continuous); p( Y | X, B ) = if ( B == b1 ) { X + NormalDist(0, 1); } "
+				+ "else if ( B == b2 ) { X + NormalDist(100, 1); } else if ( B == b3 ) { X + NormalDist(1000, 1); } }"
+				+ "defineEvidence( Y, 100 );"
+				+ "run(JT);");
+		assertEquals(.1, belief("A", "a1"), 1e-6);
+		assertEquals(0, belief("A", "a3"), 1e-6);
+		assertEquals(.9, belief("B", "b1"), 1e-6);
+		assertEquals(0, belief("B", "b3"), 1e-6);
+	}
+
 	private double belief(String node, String state) {
 		return Double.parseDouble(EDB.This().get("ROOT.ENGINES.JT.NODES." + node + ".BEL").getNext(state).getData());
 	}

@@ -363,6 +363,8 @@ public class CommonOperator {
 			for (int i = 0; i < res.tableSize(); i++) {
 				int s = res.getMultidimensionalCoord(res.getgComponents().get(i).getVectorIndex())[at];
 				double g = res.getGValue(i);
+				if (g == Double.NEGATIVE_INFINITY)
+					continue; // an underflowed configuration adds nothing; exp(-inf - -inf) would be NaN
 				double max = Math.max(logs[s], g);
 				logs[s] = max + Math.log(Math.exp(logs[s] - max) + Math.exp(g - max));
 			}
