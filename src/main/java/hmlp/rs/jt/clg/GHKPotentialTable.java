@@ -82,13 +82,7 @@ public class GHKPotentialTable implements Serializable {
 	}
 
 	public int[] getMultidimensionalCoord(int linear) {
-		int[] coord = new int[variableList.size()];
-		for (int v = 0; v < coord.length; v++) {
-			int states = variableList.get(v).getStatesSize();
-			coord[v] = linear % states;
-			linear /= states;
-		}
-		return coord;
+		return Node.getMultidimensionalCoord(variableList, linear);
 	}
 
 	public boolean hasNoDescreteStates() {

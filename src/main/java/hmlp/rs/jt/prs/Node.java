@@ -44,6 +44,17 @@ public abstract class Node implements INode, Serializable {
 		return states.size();
 	}
 
+	/** The state of each node in configuration linear of a table over nodes, the first fastest. */
+	public static int[] getMultidimensionalCoord(List<Node> nodes, int linear) {
+		int[] coord = new int[nodes.size()];
+		for (int v = 0; v < coord.length; v++) {
+			int states = nodes.get(v).getStatesSize();
+			coord[v] = linear % states;
+			linear /= states;
+		}
+		return coord;
+	}
+
 	public String getStateAt(int index) {
 		return states.get(index);
 	}

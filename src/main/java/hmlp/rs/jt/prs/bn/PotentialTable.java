@@ -71,12 +71,6 @@ public class PotentialTable {
 	}
 
 	public int[] getMultidimensionalCoord(int linear) {
-		int[] coord = new int[variables.size()];
-		for (int v = 0; v < coord.length; v++) {
-			int states = variables.get(v).getStatesSize();
-			coord[v] = linear % states;
-			linear /= states;
-		}
-		return coord;
+		return Node.getMultidimensionalCoord(variables, linear);
 	}
 }

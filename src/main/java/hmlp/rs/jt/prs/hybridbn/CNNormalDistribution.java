@@ -104,12 +104,6 @@ public class CNNormalDistribution implements Serializable {
 
 	/** The states of the discrete parents in function functionIndex, the first fastest. */
 	public int[] getMultidimensionalCoord(int functionIndex) {
-		int[] coord = new int[discreteParents.size()];
-		for (int v = 0; v < coord.length; v++) {
-			int states = discreteParents.get(v).getStatesSize();
-			coord[v] = functionIndex % states;
-			functionIndex /= states;
-		}
-		return coord;
+		return Node.getMultidimensionalCoord(discreteParents, functionIndex);
 	}
 }
