@@ -23,10 +23,7 @@ public class JunctionTreeTest {
 	 */
 	@Test
 	public void discreteChainGivesTheExactPosterior() {
-		EDB.This().printSet(false);
-		CPSCompilerMain compiler = new CPSCompilerMain();
-		compiler.InitCompiler();
-		compiler.compile("defineNode(A, D);{ defineState(Discrete, a1, a2); p( A ) = { a1 : 0.3; a2 : 0.7; } }"
+		compile("defineNode(A, D);{ defineState(Discrete, a1, a2); p( A ) = { a1 : 0.3; a2 : 0.7; } }"
 				+ "defineNode(B, D);{ defineState(Discrete, b1, b2); p( B | A ) = "
 				+ "if ( A == a1 ) { b1 : 0.8; b2 : 0.2; } else if ( A == a2 ) { b1 : 0.1; b2 : 0.9; } }"
 				+ "defineNode(C, D);{ defineState(Discrete, c1, c2); p( C | B ) = "
@@ -45,10 +42,7 @@ public class JunctionTreeTest {
 	 */
 	@Test
 	public void tooLargeStrongCliqueFallsBackToPlainOrder() {
-		EDB.This().printSet(false);
-		CPSCompilerMain compiler = new CPSCompilerMain();
-		compiler.InitCompiler();
-		compiler.compile(new Dynamic_HybBN_4_two_states().getBN(16) + "run(JT);");
+		compile(new Dynamic_HybBN_4_two_states().getBN(16) + "run(JT);");
 		double mu = (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.X16.BEL.MU").getMatrixData();
 		double var = (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.X16.BEL.SIGMA").getMatrixData();
 		assertEquals(17 * 90, mu, 1e-3);
@@ -59,10 +53,7 @@ public class JunctionTreeTest {
 	/** W = X - 0.5*Y + N(1, 1): the weight belongs to Y, whatever its place, so W ~ N(2 - 2 + 1, 1 + .25 + 1). */
 	@Test
 	public void weightGoesToTheParentItMultiplies() {
-		EDB.This().printSet(false);
-		CPSCompilerMain compiler = new CPSCompilerMain();
-		compiler.InitCompiler();
-		compiler.compile("defineNode(X, D);{ defineState(Continuous); p( X ) = NormalDist(2, 1); }"
+		compile("defineNode(X, D);{ defineState(Continuous); p( X ) = NormalDist(2, 1); }"
 				+ "defineNode(Y, D);{ defineState(Continuous); p( Y ) = NormalDist(4, 1); }"
 				+ "defineNode(W, D);{ defineState(Continuous); p( W | X, Y ) = X - 0.5*Y + NormalDist(1, 1); }"
 				+ "run(JT);");
@@ -76,10 +67,7 @@ public class JunctionTreeTest {
 	 */
 	@Test
 	public void underflowedConfigurationsGetZeroBelief() {
-		EDB.This().printSet(false);
-		CPSCompilerMain compiler = new CPSCompilerMain();
-		compiler.InitCompiler();
-		compiler.compile("defineNode(A, D);{ defineState(Discrete, a1, a2, a3); p( A ) = { a1 : 0.2; a2 : 0.3; a3 : 0.5; } }"
+		compile("defineNode(A, D);{ defineState(Discrete, a1, a2, a3); p( A ) = { a1 : 0.2; a2 : 0.3; a3 : 0.5; } }"
 				+ "defineNode(B, D);{ defineState(Discrete, b1, b2, b3); p( B ) = { b1 : 0.6; b2 : 0.1; b3 : 0.3; } }"
 				+ "defineNode(X, D);{ defineState(Continuous); p( X | A ) = if ( A == a1 ) { NormalDist(0, 1); } "
 				+ "else if ( A == a2 ) { NormalDist(100, 1); } else if ( A == a3 ) { NormalDist(1000, 1); } }"
@@ -91,6 +79,14 @@ public class JunctionTreeTest {
 		assertEquals(0, belief("A", "a3"), 1e-6);
 		assertEquals(.9, belief("B", "b1"), 1e-6);
 		assertEquals(0, belief("B", "b3"), 1e-6);
+	}
+
+	/** Compiles and runs a script on a fresh EDB, quietly. */
+	private static void compile(String script) {
+		EDB.This().printSet(false);
+		CPSCompilerMain compiler = new CPSCompilerMain();
+		compiler.InitCompiler();
+		compiler.compile(script);
 	}
 
 	private double belief(String node, String state) {

@@ -9,7 +9,7 @@ import java.text.DecimalFormat;
  * Vectors are 1 x k rows or m x 1 columns. det, inverse, random and the square root are handed on
  * to the gov.nist.math Jama package.
  */
-public class Matrix implements Cloneable, Serializable {
+public class Matrix implements Serializable {
 	private static final long serialVersionUID = 4217397395016911352L;
 
 	public double[][] A;
@@ -66,11 +66,6 @@ public class Matrix implements Cloneable, Serializable {
 
 	public Matrix copy() {
 		return new Matrix(this);
-	}
-
-	@Override
-	public Object clone() {
-		return copy();
 	}
 
 	public double get() {
