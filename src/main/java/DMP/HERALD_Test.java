@@ -9,7 +9,7 @@ import testUtil.Test;
 public class HERALD_Test extends Test{
 	
 	/**
-	 * Observes OX1, OX2 and C, then runs DMP with arg(16, 2). Nothing is checked.
+	 * Observes OX1, OX2 and Dist, then runs DMP with arg(16, 2). Nothing is checked.
 	 */
 	public void run() {
 		CPSCompilerMain cpsCompiler = new CPSCompilerMain();
@@ -17,7 +17,7 @@ public class HERALD_Test extends Test{
 		cpsCompiler.compile(new Herald_HybBN_Distance_Direction().getBN()
 				+"defineEvidence( OX1, 10 );"
 				+"defineEvidence( OX2, 30 );"
-				+"defineEvidence( C, 23 );"
+				+"defineEvidence( Dist, 23 );"
 				+"run(DMP, arg(16, 2));");
 	}
 	

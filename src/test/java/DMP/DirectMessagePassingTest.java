@@ -3,6 +3,9 @@ package DMP;
 import hmlp.rs.cps.CPSCompilerMain;
 import hmlp.rs.cps.datastructure.EDB;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import org.junit.Test;
 
 public class DirectMessagePassingTest extends testUtil.Test {
@@ -22,6 +25,25 @@ public class DirectMessagePassingTest extends testUtil.Test {
 				+ "run(DMP);");
 		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.X.BEL.MU").getMatrixData(), 3.6);
 		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.X.BEL.SIGMA").getMatrixData(), 0.8);
+	}
+
+	/**
+	 * Dynamic_HybBN_7_Poly with OperationTime_Test_11_19_2015's evidence on Y1..Y4 and maxGMR(1):
+	 * mixture weights underflow to a subnormal, then to all zeros, and must still normalise, so
+	 * DMP agrees with JT on A = a2 and X2 keeps a finite belief.
+	 */
+	@Test
+	public void reductionToOneComponentSurvivesUnderflowedWeights() {
+		CPSCompilerMain cpsCompiler = new CPSCompilerMain();
+		cpsCompiler.InitCompiler();
+		cpsCompiler.compile(new PriveRel.Dynamic_HybBN_7_Poly().getBN(7)
+				+ "defineEvidence( Y1, 197.30051842102233); defineEvidence( Y2, 620.0176044855208);"
+				+ "defineEvidence( Y3, 1395.5465063699996); defineEvidence( Y4, 3024.6046142998634);"
+				+ "run(DMP, maxTime(30000), maxIter(10), maxGMR(1) );");
+		assertEquals(1, EDB.This().get("ROOT.ENGINES.DMP.NODES.A.BEL").getNext("a2").getDataByDouble(), 1e-6);
+		double mu = (Double) EDB.This().get("ROOT.ENGINES.DMP.NODES.X2.BEL.MU").getMatrixData();
+		double var = (Double) EDB.This().get("ROOT.ENGINES.DMP.NODES.X2.BEL.SIGMA").getMatrixData();
+		assertTrue(Double.isFinite(mu) && Double.isFinite(var));
 	}
 
 	/**

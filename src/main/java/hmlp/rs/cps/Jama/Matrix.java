@@ -295,8 +295,14 @@ public class Matrix implements Serializable {
 		return s;
 	}
 
+	/** Each entry divided by the sum; an all-zero matrix gives equal entries. */
 	public Matrix normalize() {
-		return times(1.0 / sum());
+		double s = sum();
+		Matrix r = new Matrix(m, n);
+		for (int i = 0; i < m; i++)
+			for (int j = 0; j < n; j++)
+				r.A[i][j] = s == 0 ? 1.0 / (m * n) : A[i][j] / s;
+		return r;
 	}
 
 	/** Adds the columns together: m x n gives m x 1. */
