@@ -384,7 +384,8 @@ public class CPSCompiler_CPTCreataion extends CPSCompiler{
 	
 	/**
 	 * Walks the CPT tree through ISA and evaluates only at leaves. Each level maps parent name to
-	 * state, overwriting the same key, so the map always reflects the current path.
+	 * state, overwriting the same key, so the map always reflects the current path. A CPT without
+	 * ISA (a node without parents) is itself the only leaf.
 	 */
 	public void createCPTbyOneDeterministicEquation(EDBUnit eq, EDBUnit cptOne, EDBUnit type, Map<EDBUnit, Object> mapResultsByEq){
 		
@@ -397,6 +398,7 @@ public class CPSCompiler_CPTCreataion extends CPSCompiler{
 				getCasesForcreateCPTbyOneDeterministicEquation(eq, t, type, mapResultsByEq, mapValuesForAssingnment);			
 			}
 		}else{
+			mapResultsByEq.put(cptOne, createCPTbyDeterministicEquation(0, eq, new HashMap<String, String>(), cptOne));
 			return;
 		}	
 	}
@@ -458,7 +460,7 @@ public class CPSCompiler_CPTCreataion extends CPSCompiler{
 			ret = calculate(strCurrent, (Double)dParameter1, (Double)dParameter2);
 		}else if(strCurrent.equalsIgnoreCase("null")){					
 			return dParameter1;
-		}else if(strCurrent.equalsIgnoreCase("e")){
+		}else if(strCurrent.equals("e")){
 			return 0.0;
 		}else{			
 			String state = mapValuesForAssingnment.get(strCurrent);

@@ -84,6 +84,8 @@ public class DiscreteNodesCombination {
 	}
 
 	public void setEquation(EDBUnit eq) {
+		if (EQ == null)
+			EQ = new EDBUnit("EQ");
 		EQ.add(eq);
 	}
 

@@ -50,6 +50,26 @@ public class CPSCompilerMainTest {
 	}
 
 	@Test
+	public void aDeterministicNodeWithoutParentsGetsItsValueAsTheOnlyState() {
+		CPSCompilerMain c = new CPSCompilerMain();
+		c.InitCompiler();
+		assertTrue(c.compile("defineNode(K, DK);{ defineState(Discrete, 1, 2); f( K ) = 1 + 2; } createCPT( K );"));
+
+		assertEquals("3.0", node("K.STATES").getNext().getName());
+		assertEquals(1.0, node("K.CPT").getNext("3.0").getDataByDouble(), 0);
+	}
+
+	@Test
+	public void aDeterministicNodeReadsAParentNamedE() {
+		CPSCompilerMain c = new CPSCompilerMain();
+		c.InitCompiler();
+		assertTrue(c.compile("defineNode(E, DE);{ defineState(Discrete, 1, 2); p( E ) = { 1: 0.5; 2: 0.5; } }"
+				+ "defineNode(G, DG);{ defineState(Discrete); f( G | E ) = E * 2; } createCPT( G );"));
+
+		assertEquals(1.0, node("G.CPT.2").getNext("4.0").getDataByDouble(), 0);
+	}
+
+	@Test
 	public void discreteDMPReproducesTheAsiaBeliefs() {
 		new Discrete_Test().test_Asia();
 	}
