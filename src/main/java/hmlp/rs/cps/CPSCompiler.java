@@ -347,9 +347,9 @@ public class CPSCompiler extends EquationOperator {
 
 			if ((child1 != null) && (child2 == null)
 					&& (TempMathFunctions.isNum(child1.toString()))
-					&& (TempMathFunctions.isNum(child1.toString()))) {
+					&& (!hasMinus)) {
 				// Unary minus on a number becomes one dummy, such as "-5". skip=true keeps the
-				// number from being added a second time.
+				// number from being added a second time. A subtracted -5 (A - (-5)) is negated below.
 				echild = eq.createDummy("-" + child1.toString());
 				convertCommonTreeToEUnit(echild, child1, true, false);
 				return;
@@ -386,7 +386,11 @@ public class CPSCompiler extends EquationOperator {
 			CommonTree child1 = (CommonTree) cTree.getChild(0);
 			CommonTree child2 = (CommonTree) cTree.getChild(1);
 
-			if (TempMathFunctions.isNum(child1.toString())) {
+			// Negating the left number negates the whole only for a product, a quotient or
+			// NormalDist's mean; A - (2 + Y) takes the unary minus below.
+			if (TempMathFunctions.isNum(child1.toString())
+					&& (cTree.toString().equals("*") || cTree.toString().equals("/")
+							|| cTree.toString().equals("NormalDist"))) {
 				EDBUnit eNew = eq.createDummy(cTree.toString());
 				echild = eNew.createDummy("-" + child1.toString());
 
@@ -395,7 +399,7 @@ public class CPSCompiler extends EquationOperator {
 				convertCommonTreeToEUnit(eNew, child2, false, false);
 				return;
 			}
-			// Otherwise (A - X*Y) the subtracted expression goes under a unary minus.
+			// Otherwise (A - X*Y, A - (2 + Y)) the subtracted expression goes under a unary minus.
 			eq = eq.createDummy("-");
 		}
 

@@ -61,6 +61,12 @@ public class EquationOperatorTest {
 	}
 
 	@Test
+	public void subtractingABracketedExpressionNegatesAllOfIt() throws Exception {
+		assertEquals(5.0, at(equation("X - (2 + Y);"), new String[] { "X", "Y" }, 10, 3), 1e-12);
+		assertEquals(12.0, at(equation("X - (-2);"), new String[] { "X" }, 10), 1e-12);
+	}
+
+	@Test
 	public void calculateWithBaseEAndUnaryMinus() {
 		assertEquals(2.0, op.calculate("Log", Math.exp(2), 0.0), 1e-12);
 		assertEquals(3.0, op.calculate("Log", 8.0, 2.0), 1e-12);
