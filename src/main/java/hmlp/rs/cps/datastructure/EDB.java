@@ -14,13 +14,13 @@ import java.util.ArrayList;
  */
 public class EDB extends EDBUnit implements Serializable {
 	private static final long serialVersionUID = -1671226296774201955L;
-	public static int nTime = 0;
+	public static volatile int nTime = 0;
 
 	public static EDB edb = null;
 
 	static ArrayList<IMessageObject> messageObject;
 
-	public static EDB This() {
+	public static synchronized EDB This() {
 		if (edb == null) {
 			edb = new EDB();
 		}
@@ -61,38 +61,41 @@ public class EDB extends EDBUnit implements Serializable {
 	
 	/**
 	 * Static fields such as nTime and the listener list are not part of the serialized form, so
-	 * they do not travel with the file.
+	 * they do not travel with the file. Returns false when the file could not be written.
 	 */
-	public synchronized void save(String filename) {
+	public synchronized boolean save(String filename) {
 
-		FileOutputStream fos = null;
 		ObjectOutputStream out = null;
-		try {
-			fos = new FileOutputStream(filename);
+		try (FileOutputStream fos = new FileOutputStream(filename)) {
 			out = new ObjectOutputStream(fos);
 			out.writeObject(this);
 			out.close();
+			return true;
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			return false;
 		}
 	}
 
-	public synchronized void load(String filename) {
+	/**
+	 * Returns false when the file could not be read; the shared instance then stays as it was.
+	 */
+	public synchronized boolean load(String filename) {
 
-		FileInputStream fis = null;
 		ObjectInputStream in = null;
-		try {
-			fis = new FileInputStream(filename);
+		try (FileInputStream fis = new FileInputStream(filename)) {
 			in = new ObjectInputStream(fis);
 			// The loaded tree replaces the shared instance, not this object. Callers must go
 			// through This() afterwards to see it.
 			edb = (EDB) in.readObject();
 			in.close();
+			return true;
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		} catch (ClassNotFoundException ex) {
 			ex.printStackTrace();
 		}
+		return false;
 	}
 
 	/**
@@ -111,16 +114,18 @@ public class EDB extends EDBUnit implements Serializable {
 
 	@Override
 	public synchronized void print(String str) {
-		// Looks the name up in the shared instance rather than in this. An unknown name gives null
-		// here.
+		// Looks the name up in the shared instance rather than in this. An unknown name prints
+		// nothing.
 		EDBUnit printRoot = This().get(str);
-		printRoot.print("");
+		if (printRoot != null) {
+			printRoot.print("");
+		}
 	}
 
 	@Override
 	public synchronized String printOnAString(String str) {
 		EDBUnit printRoot = This().get(str);
-		return printRoot.printOnAString("");
+		return printRoot == null ? "" : printRoot.printOnAString("");
 	}
 
 	public static void main(String[] args) {

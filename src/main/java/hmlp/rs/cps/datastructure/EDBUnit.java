@@ -39,7 +39,7 @@ public class EDBUnit implements Serializable {
 
 		EDBUnit n = create(source.getName());
 
-		n.copy(source);
+		n.copy2(source);
 	}
 
 	/**
@@ -460,10 +460,16 @@ public class EDBUnit implements Serializable {
 	 * when none match.
 	 */
 	public Matrix getMatrix(String str) {
+		if (getNext() == null) {
+			return null;
+		}
 		return getNext().getMatrixIteration(null, getMatrix(), 0, str);
 	}
 
 	public Matrix getMatrix(Map<String, String> nameMap) {
+		if (getNext() == null) {
+			return null;
+		}
 		return getNext().getMatrixIteration(null, getMatrix(), 0, nameMap);
 	}
 

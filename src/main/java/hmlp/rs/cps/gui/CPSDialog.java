@@ -344,11 +344,16 @@ public class CPSDialog extends GeneralDialog{
 				          .append(System.getProperty("line.separator"));
 				      }
 				    }
+				    // A file that cannot be read leaves the script and the compiler as they were.
 				    catch (FileNotFoundException e1) {
 				      e1.printStackTrace();
+				      insertTextOut("The script could not be read: " + e1.getMessage());
+				      return;
 				    }
 				    catch (IOException e2){
 				      e2.printStackTrace();
+				      insertTextOut("The script could not be read: " + e2.getMessage());
+				      return;
 				    }
 					finally{
 					      try{
@@ -387,9 +392,11 @@ public class CPSDialog extends GeneralDialog{
 					}
 					catch (FileNotFoundException e1) {
 						e1.printStackTrace();
+						insertTextOut("The script was not saved: " + e1.getMessage());
 					}
 					catch (IOException e2){
 						e2.printStackTrace();
+						insertTextOut("The script was not saved: " + e2.getMessage());
 					}
 					finally{
 						try{
@@ -399,6 +406,7 @@ public class CPSDialog extends GeneralDialog{
 						}
 						catch (IOException e3) {
 							e3.printStackTrace();
+							insertTextOut("The script was not saved: " + e3.getMessage());
 						}
 					}
 				}

@@ -1,6 +1,7 @@
 package hmlp.rs.cps.datastructure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 
 import hmlp.rs.cps.Jama.Matrix;
@@ -32,5 +33,12 @@ public class EDBTest {
 		assertEquals("a2", EDB.This().get("ROOT.NODES.A.STATES").getNext("a2").getName());
 		assertEquals(2, EDB.This().get("ROOT.NODES.A.STATES").getNextSize());
 		assertEquals(3.5, EDB.This().get("ROOT.NODES.A.BEL.MU").getMatrixData(1), 0);
+	}
+
+	@Test
+	public void saveAndLoadReportAFileTheyCannotUse() {
+		String missing = new File("no-such-folder", "edb.ser").getPath();
+		assertFalse(EDB.This().save(missing));
+		assertFalse(EDB.This().load(missing));
 	}
 }

@@ -1,6 +1,10 @@
 package hmlp.rs.cps.gui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.awt.Frame;
+import java.io.File;
 
 import javax.swing.JFrame;
 
@@ -14,6 +18,17 @@ public class CPSDialogTest {
 		d.setScript(script);
 		return d;
 	}
+
+	/** Makes Load and Save act on path as if the user had picked it in the chooser. */
+	static void choose(CPSDialog d, final String path) {
+		d.ufd = new FileChooserDialog() {
+			public String loadFile(Frame parent, String title, String dir, String filter) {
+				return path;
+			}
+		};
+	}
+
+	static final String MISSING = new File("no-such-folder", "script.txt").getPath();
 
 	@Test
 	public void compileThisShowsTheBeliefsInTheOutputPane() {
@@ -33,6 +48,25 @@ public class CPSDialogTest {
 		CPSDialog d = dialog("defineNode(A, DA);{ defineState(Discrete, a1 a2); } run(DMP);");
 		d.setRun.actionPerformed(null);
 		assertTrue(CPSDialog.textOutputArea.getText().contains("The script did not compile."));
+		d.exit();
+	}
+
+	@Test
+	public void loadOfAFileThatCannotBeReadKeepsTheScriptAndSaysSo() {
+		CPSDialog d = dialog("defineNode(A, DA);");
+		choose(d, MISSING);
+		d.setLoad.actionPerformed(null);
+		assertEquals("defineNode(A, DA);", d.textInputArea.getText());
+		assertTrue(CPSDialog.textOutputArea.getText().contains("could not be read"));
+		d.exit();
+	}
+
+	@Test
+	public void saveToAPathThatCannotBeWrittenSaysSo() {
+		CPSDialog d = dialog("defineNode(A, DA);");
+		choose(d, MISSING);
+		d.setSave.actionPerformed(null);
+		assertTrue(CPSDialog.textOutputArea.getText().contains("was not saved"));
 		d.exit();
 	}
 }
