@@ -3,8 +3,8 @@ package PriveRel;
 public class Dynamic_HybBN_1 {
 
 	/**
-	 * Appends to the net3 field, so a second call on the same instance returns both networks
-	 * concatenated.
+	 * Rebuilds the net3 field, so a second call on the same instance returns only the new
+	 * network.
 	 */
 	public String getBN(int size) {
 		stressTest_0(size);
@@ -15,7 +15,7 @@ public class Dynamic_HybBN_1 {
 
 	void stressTest_0(int num) {
 
-		net3 += "defineNode(TType, DescriptionY);" + "{ defineState(Discrete, T1, T2, T3, T4);"
+		net3 = "defineNode(TType, DescriptionY);" + "{ defineState(Discrete, T1, T2, T3, T4);"
 				+ "p( TType ) = { T1 : 0.4; T2 : 0.2; T3 : 0.1; T4 : 0.3; } }";
 
 		net3 += "defineNode(X0, DescriptionY);" + "{ defineState(Continuous);"

@@ -3,8 +3,8 @@ package PriveRel;
 public class Dynamic_HybBN_2 {
 
 	/**
-	 * Appends to the net3 field, so calling this twice on one instance duplicates the network
-	 * text.
+	 * Rebuilds the net3 field, so calling this twice on one instance returns the network text
+	 * once.
 	 */
 	public String getBN(int size) {
 		stressTest3(size);
@@ -15,7 +15,7 @@ public class Dynamic_HybBN_2 {
 
 	void stressTest3(int num) {
 
-		net3 += "defineNode(X0, DescriptionY);" + "{ defineState(Continuous);" + "p( X0  ) =  NormalDist(5, 10); "
+		net3 = "defineNode(X0, DescriptionY);" + "{ defineState(Continuous);" + "p( X0  ) =  NormalDist(5, 10); "
 				+ " }" + "defineNode(V0, DescriptionY);" + "{ defineState(Continuous);"
 				+ "p( V0 ) =  NormalDist(5, 10); " + " }";
 

@@ -3,7 +3,7 @@ package PriveRel;
 public class Dynamic_HybBN_3 {
 
 	/**
-	 * Appends to the network field, so repeated calls on one instance accumulate copies.
+	 * Rebuilds the network field, so repeated calls on one instance return one copy.
 	 */
 	public String getBN(int size) {
 		stressTest4(size);
@@ -14,7 +14,7 @@ public class Dynamic_HybBN_3 {
 
 	void stressTest4(int num) {
 
-		network += "defineNode(TType, DescriptionY);" + "{ defineState(Discrete, T1, T2, T3, T4);"
+		network = "defineNode(TType, DescriptionY);" + "{ defineState(Discrete, T1, T2, T3, T4);"
 				+ "p( TType ) = { T1 : 0.1; T2 : 0.2; T3 : 0.3; T4 : 0.4; } }";
 
 		// X0 has no TType parent. Only the V nodes depend on TType, with means 15, 25, 35 and 45

@@ -3,7 +3,7 @@ package PriveRel;
 public class Dynamic_HybBN_4 {
 
 	/**
-	 * Appends to the network field, so repeated calls on one instance accumulate copies. Nothing
+	 * Rebuilds the network field, so repeated calls on one instance return one copy. Nothing
 	 * is printed here.
 	 */
 	public String getBN(int size) {
@@ -17,7 +17,7 @@ public class Dynamic_HybBN_4 {
 
 		// Slice 0 is TType0 -> X0 -> O0. X0's mean steps by 100 per type, from 0 for T1 to 300 for
 		// T4.
-		network += "defineNode(TType0, DescriptionY);" + "{ defineState(Discrete, T1, T2, T3, T4);"
+		network = "defineNode(TType0, DescriptionY);" + "{ defineState(Discrete, T1, T2, T3, T4);"
 				+ "p( TType0 ) = { T1 : 0.1; T2 : 0.2; T3 : 0.3; T4 : 0.4; } }"
 
 				+ "defineNode(X0, DescriptionY);" + "{ defineState(Continuous);"

@@ -3,7 +3,7 @@ package PriveRel;
 public class Dynamic_HybBN_4_1 {
 
 	/**
-	 * Appends to the network field, so repeated calls on one instance accumulate copies.
+	 * Rebuilds the network field, so repeated calls on one instance return one copy.
 	 */
 	public String getBN(int size) {
 		stressTest5(size);
@@ -16,7 +16,7 @@ public class Dynamic_HybBN_4_1 {
 
 		// Mission conditions only TType0. Every later TType ii has a fixed prior that does not
 		// depend on Mission.
-		network += "defineNode(Mission, DescriptionY);" + "{ defineState(Discrete, M1, M2);"
+		network = "defineNode(Mission, DescriptionY);" + "{ defineState(Discrete, M1, M2);"
 				+ "p( Mission ) = { M1 : 0.7; M2 : 0.3; } }"
 
 				+ "defineNode(TType0, DescriptionY);" + "{ defineState(Discrete, T1, T2, T3, T4);"

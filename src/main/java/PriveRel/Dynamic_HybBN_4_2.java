@@ -3,7 +3,7 @@ package PriveRel;
 public class Dynamic_HybBN_4_2 {
 
 	/**
-	 * Appends to the network field, so repeated calls on one instance accumulate copies.
+	 * Rebuilds the network field, so repeated calls on one instance return one copy.
 	 */
 	public String getBN(int size) {
 		stressTest5(size);
@@ -16,7 +16,7 @@ public class Dynamic_HybBN_4_2 {
 
 		// Slice 0 is the chain Mission -> TType0 -> V0 -> X0 -> O0. Only TType0 depends on
 		// Mission.
-		network += "defineNode(Mission, DescriptionY);" +
+		network = "defineNode(Mission, DescriptionY);" +
 				"{ defineState(Discrete, M1, M2);" +
 				"p( Mission ) = { M1 : 0.7; M2 : 0.3; } }" +
 				

@@ -3,7 +3,7 @@ package PriveRel;
 public class Dynamic_HybBN_4_two_states {
 
 	/**
-	 * Appends to the network field, so repeated calls on one instance accumulate copies.
+	 * Rebuilds the network field, so repeated calls on one instance return one copy.
 	 */
 	public String getBN(int size) {
 		stressTest5(size);
@@ -16,7 +16,7 @@ public class Dynamic_HybBN_4_two_states {
 
 		// The type node has only two states, T1 at 0.1 and T2 at 0.9. X0 has mean 0 under T1 and
 		// 100 under T2, and O0 adds noise with mean 15.
-		network += "defineNode(TType0, DescriptionY);" +
+		network = "defineNode(TType0, DescriptionY);" +
 					"{ defineState(Discrete, T1, T2);" +
 					"p( TType0 ) = { T1 : 0.1; T2 : 0.9; } }" +
 					"defineNode(X0, DescriptionY);" +

@@ -2,8 +2,8 @@ package PriveRel;
 
 public class Dynamic_HybBN_5 {
 	/**
-	 * Each call appends to network, which is never reset, so a second call on one instance returns
-	 * both models joined together.
+	 * Each call rebuilds network, so a second call on one instance returns only the new
+	 * model.
 	 */
 	public String getBN(int size_of_network) {
 
@@ -19,7 +19,7 @@ public class Dynamic_HybBN_5 {
 
 		// X0 and V0 are written before the loop because its first pass names them as parents of V1
 		// and X1.
-		network = network + "defineNode(TType, DescriptionY);" + "{ defineState(Discrete, T1, T2, T3, T4);"
+		network = "defineNode(TType, DescriptionY);" + "{ defineState(Discrete, T1, T2, T3, T4);"
 				+ "p( TType ) = { T1 : 0.1; T2 : 0.2; T3 : 0.3; T4 : 0.4; } }"
 
 				+ "defineNode(SType, DescriptionY);" + "{ defineState(Discrete, S1, S2, S3, S4);"

@@ -2,7 +2,7 @@ package PriveRel;
 
 public class Dynamic_HybBN_6 {
 	/**
-	 * Appends to network without ever resetting it.
+	 * Rebuilds network on every call.
 	 */
 	public String getBN(int size_of_network) {
 
@@ -17,14 +17,14 @@ public class Dynamic_HybBN_6 {
 	void stressTest5(int size_of_network) {
 
 		// A1 and X1 are written here because the first loop pass names X1 as a parent.
-		network = network + "defineNode(A1, DescriptionY);" + "{ defineState(Discrete, a1, a2, a3, a4);"
+		network = "defineNode(A1, DescriptionY);" + "{ defineState(Discrete, a1, a2, a3, a4);"
 				+ "p( A1 ) = { a1 : 0.1; a2 : 0.2; a3 : 0.3; a4 : 0.4; } }"
 
 				+ "defineNode(X1, DescriptionY);"
 
 				+ "{ defineState(Continuous);"
 
-				+ "p( X1 | A1) =  if ( A1 == a1 ) {NormalDist(0, 1); }  else if ( A1 == a2 ) {NormalDist(200, 1); }  else if ( A1 == a3 ) {NormalDist(400, 1); }  else if ( A1 == a4 ) {NormalDist(500, 1); }  }"
+				+ "p( X1 | A1) =  if ( A1 == a1 ) {NormalDist(0, 1); }  else if ( A1 == a2 ) {NormalDist(200, 1); }  else if ( A1 == a3 ) {NormalDist(400, 1); }  else if ( A1 == a4 ) {NormalDist(600, 1); }  }"
 
 		;
 		int count = 1;

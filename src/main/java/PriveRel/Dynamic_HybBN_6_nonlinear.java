@@ -2,7 +2,7 @@ package PriveRel;
 
 public class Dynamic_HybBN_6_nonlinear {
 	/**
-	 * Appends to network, which is never reset.
+	 * Rebuilds network on every call.
 	 */
 	public String getBN(int size_of_network) {
 
@@ -16,14 +16,14 @@ public class Dynamic_HybBN_6_nonlinear {
 
 	void stressTest5(int size_of_network) {
 
-		network = network + "defineNode(A1, DescriptionY);" + "{ defineState(Discrete, a1, a2, a3, a4);"
+		network = "defineNode(A1, DescriptionY);" + "{ defineState(Discrete, a1, a2, a3, a4);"
 				+ "p( A1 ) = { a1 : 0.1; a2 : 0.2; a3 : 0.3; a4 : 0.4; } }"
 
 				+ "defineNode(X1, DescriptionY);"
 
 				+ "{ defineState(Continuous);"
 
-				+ "p( X1 | A1) =  if ( A1 == a1 ) {1*Power(X1, 2) + NormalDist(0, 1); }  else if ( A1 == a2 ) {2*Power(X1, 2) + NormalDist(0, 1); }  else if ( A1 == a3 ) {3*Power(X1, 2) + NormalDist(0, 1); }  else if ( A1 == a4 ) {4*Power(X1, 2) + NormalDist(0, 1); }  }"
+				+ "p( X1 | A1) =  if ( A1 == a1 ) {NormalDist(0, 1); }  else if ( A1 == a2 ) {NormalDist(0, 1); }  else if ( A1 == a3 ) {NormalDist(0, 1); }  else if ( A1 == a4 ) {NormalDist(0, 1); }  }"
 
 		;
 		int count = 1;

@@ -2,7 +2,7 @@ package PriveRel;
 
 public class Dynamic_HybBN_7 {
 	/**
-	 * Appends to network, which is never reset between calls.
+	 * Rebuilds network on every call.
 	 */
 	public String getBN(int size_of_network) {
 
@@ -18,7 +18,7 @@ public class Dynamic_HybBN_7 {
 
 		// One A and one B serve as the discrete parent of every X node and every Y node, so each
 		// is written once before the chains.
-		network = network + "defineNode(A, DescriptionY);" + "{ defineState(Discrete, a1, a2, a3, a4);"
+		network = "defineNode(A, DescriptionY);" + "{ defineState(Discrete, a1, a2, a3, a4);"
 				+ "p( A ) = { a1 : 0.1; a2 : 0.2; a3 : 0.3; a4 : 0.4; } }"
 
 				+ "defineNode(B, DescriptionY);" + "{ defineState(Discrete, b1, b2, b3, b4);"

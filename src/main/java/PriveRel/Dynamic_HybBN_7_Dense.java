@@ -2,7 +2,7 @@ package PriveRel;
 
 public class Dynamic_HybBN_7_Dense {
 	/**
-	 * Appends to network, which is never reset between calls.
+	 * Rebuilds network on every call.
 	 */
 	public String getBN(int size_of_network) {
 
@@ -18,7 +18,7 @@ public class Dynamic_HybBN_7_Dense {
 
 		// A and B are written once and serve as the discrete parent of every X node and every Y
 		// node.
-		network = network + "defineNode(A, DescriptionY);" + "{ defineState(Discrete, a1, a2, a3, a4);"
+		network = "defineNode(A, DescriptionY);" + "{ defineState(Discrete, a1, a2, a3, a4);"
 				+ "p( A ) = { a1 : 0.1; a2 : 0.2; a3 : 0.3; a4 : 0.4; } }"
 
 				+ "defineNode(B, DescriptionY);" + "{ defineState(Discrete, b1, b2, b3, b4);"
@@ -28,7 +28,7 @@ public class Dynamic_HybBN_7_Dense {
 
 				+ "{ defineState(Continuous);"
 
-				+ "p( X1 | A ) =  if ( A == a1 ) {NormalDist(0, 200); }  else if ( A == a2 ) {NormalDist(200, 200); }  else if ( A == a3 ) {NormalDist(400, 1); }  else if ( A == a4 ) {NormalDist(600, 1); }  }"
+				+ "p( X1 | A ) =  if ( A == a1 ) {NormalDist(0, 200); }  else if ( A == a2 ) {NormalDist(200, 200); }  else if ( A == a3 ) {NormalDist(400, 200); }  else if ( A == a4 ) {NormalDist(600, 200); }  }"
 
 				+ "defineNode(Y1, DescriptionY);"
 

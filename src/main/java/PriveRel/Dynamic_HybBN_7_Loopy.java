@@ -2,7 +2,7 @@ package PriveRel;
 
 public class Dynamic_HybBN_7_Loopy {
 	/**
-	 * Appends to network without resetting it.
+	 * Rebuilds network on every call.
 	 */
 	public String getBN(int size_of_network) {
 
@@ -17,7 +17,7 @@ public class Dynamic_HybBN_7_Loopy {
 	void stressTest5(int size_of_network) {
 
 		// Only X nodes depend on A. Y1 and every later Y have continuous parents only.
-		network = network + "defineNode(A, DescriptionY);" + "{ defineState(Discrete, a1, a2, a3, a4);"
+		network = "defineNode(A, DescriptionY);" + "{ defineState(Discrete, a1, a2, a3, a4);"
 				+ "p( A ) = { a1 : 0.1; a2 : 0.2; a3 : 0.3; a4 : 0.4; } }"
 
 				+ "defineNode(X1, DescriptionY);"

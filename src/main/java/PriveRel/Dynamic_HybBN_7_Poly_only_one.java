@@ -14,7 +14,7 @@ public class Dynamic_HybBN_7_Poly_only_one {
 	void stressTest5(int size_of_network) {
 
 		// A is a parent of X1 alone. Every later X depends only on the previous X.
-		network = network + "defineNode(A, DescriptionY);" + "{ defineState(Discrete, a1, a2, a3, a4);"
+		network = "defineNode(A, DescriptionY);" + "{ defineState(Discrete, a1, a2, a3, a4);"
 				+ "p( A ) = { a1 : 0.1; a2 : 0.2; a3 : 0.3; a4 : 0.4; } }"
 
 				+ "defineNode(X1, DescriptionY);"

@@ -2,7 +2,7 @@ package PriveRel;
 
 public class Dynamic_HybBN_7_nonlinear {
 	/**
-	 * Appends to network, which is never reset.
+	 * Rebuilds network on every call.
 	 */
 	public String getBN(int size_of_network) {
 
@@ -18,7 +18,7 @@ public class Dynamic_HybBN_7_nonlinear {
 
 		// A changes only the second NormalDist argument of X nodes, from 1 to 1.3, while the mean
 		// stays 0 in every branch.
-		network = network + "defineNode(A, DescriptionY);" + "{ defineState(Discrete, a1, a2, a3, a4);"
+		network = "defineNode(A, DescriptionY);" + "{ defineState(Discrete, a1, a2, a3, a4);"
 				+ "p( A ) = { a1 : 0.1; a2 : 0.2; a3 : 0.3; a4 : 0.4; } }"
 
 				+ "defineNode(B, DescriptionY);" + "{ defineState(Discrete, b1, b2, b3, b4);"

@@ -7,7 +7,7 @@ package PriveRel;
 public class Dynamic_HybBN_8_Loopy {
 	
 	/**
-	 * network is never cleared, so a second call on one instance returns both builds joined.
+	 * network is rebuilt, so a second call on one instance returns only the new build.
 	 */
 	public String getBN(int nodes){
 		stressTest5(nodes);
@@ -21,7 +21,7 @@ public class Dynamic_HybBN_8_Loopy {
 	 * nodes, and nodes of 1 or less gives three.
 	 */
 	void stressTest5(int nodes) {
-		network=network+
+		network=
 				"defineNode(A, DescriptionY);"+
 				"{ defineState(Discrete, a1, a2, a3, a4);"+
 				"p( A ) = { a1 : 0.1; a2 : 0.2; a3 : 0.3; a4 : 0.4; } "+

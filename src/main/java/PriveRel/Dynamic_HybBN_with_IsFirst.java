@@ -7,7 +7,7 @@ package PriveRel;
 public class Dynamic_HybBN_with_IsFirst {
 
 	/**
-	 * Appends to network on every call.
+	 * Rebuilds network on every call.
 	 */
 	public String getBN(int nodes){
 		stressTest5(nodes);
@@ -17,7 +17,7 @@ public class Dynamic_HybBN_with_IsFirst {
 	String network = "";
 	
 	void stressTest5(int nodes) {
-		network=network+
+		network=
 				"defineNode(IsFirst0, DescriptionY);"+
 				"{ defineState(Discrete, Y, N);"+
 				"p( IsFirst0 ) = { Y : 0.3; N : 0.7; } "+

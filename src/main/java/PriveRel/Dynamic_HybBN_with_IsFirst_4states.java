@@ -7,7 +7,7 @@ package PriveRel;
 public class Dynamic_HybBN_with_IsFirst_4states {
 
 	/**
-	 * Appends to network on every call, so a reused instance also returns earlier builds.
+	 * Rebuilds network on every call, so a reused instance returns only the new build.
 	 */
 	public String getBN(int nodes){
 		stressTest5(nodes);
@@ -17,7 +17,7 @@ public class Dynamic_HybBN_with_IsFirst_4states {
 	String network = "";
 	
 	void stressTest5(int nodes) {
-		network=network+
+		network=
 				"defineNode(IsFirst0, DescriptionY);"+
 				"{ defineState(Discrete, Y, N , Y2, N2);"+
 				"p( IsFirst0 ) = { Y : 0.1; N : 0.2; Y2 : 0.3; N2 : 0.4; } "+

@@ -12,12 +12,12 @@ public class Herald_HybBN_4 {
 		String net3 = "";
 		
 		/**
-		 * Appends every node to net3 and prints the text. net3 is never reset, so each call adds
-		 * another full copy.
+		 * Rebuilds net3 from every node and prints the text, so each call returns one full
+		 * copy.
 		 */
 		void stressTest_CParents(){
 			
-			net3 = net3 + "defineNode(TType1, DescriptionY);" + "{ defineState(Discrete, T1_1, T1_2);" + "p( TType1 ) = { T1_1 : 0.8; T1_2 : 0.2; } }";
+			net3 = "defineNode(TType1, DescriptionY);" + "{ defineState(Discrete, T1_1, T1_2);" + "p( TType1 ) = { T1_1 : 0.8; T1_2 : 0.2; } }";
 			net3 = net3 + "defineNode(TType2, DescriptionY);" + "{ defineState(Discrete, T2_1, T2_2);" + "p( TType2 ) = { T2_1 : 0.3; T2_2 : 0.7; } }";
 
 			// Has one branch for each TType1 × TType2 pair (2 × 2 = 4), and each branch sums to 1.

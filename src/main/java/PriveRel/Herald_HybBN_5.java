@@ -12,15 +12,15 @@ public class Herald_HybBN_5 {
 		String net3 = "";
 		
 		/**
-		 * Appends to net3 and prints it. Nothing clears net3, so a second call on one instance
-		 * yields the network twice.
+		 * Rebuilds net3 and prints it, so a second call on one instance yields the network
+		 * once.
 		 */
 		void stressTest_CParents(){
 			
 			// The weights sum to 1: 0.08 + 0.02 + 0.04 + 0.06 + 0.05 + 0.35 + 0.15 + 0.25 = 1.00.
 			// Adding a state means rescaling these weights and adding an SType3 branch for it
 			// under each TType2 state.
-			net3 = net3 + "defineNode(TType1, DescriptionY);" + "{ defineState(Discrete, T1_1, T1_2, T1_3, T1_4, T1_5, T1_6, T1_7, T1_8);" + "p( TType1 ) = { T1_1 : 0.08; T1_2 : 0.02; T1_3 : 0.04; T1_4 : 0.06; T1_5 : 0.05; T1_6 : 0.35; T1_7 : 0.15; T1_8 : 0.25; } }";
+			net3 = "defineNode(TType1, DescriptionY);" + "{ defineState(Discrete, T1_1, T1_2, T1_3, T1_4, T1_5, T1_6, T1_7, T1_8);" + "p( TType1 ) = { T1_1 : 0.08; T1_2 : 0.02; T1_3 : 0.04; T1_4 : 0.06; T1_5 : 0.05; T1_6 : 0.35; T1_7 : 0.15; T1_8 : 0.25; } }";
 
 			net3 = net3 + "defineNode(TType2, DescriptionY);" + "{ defineState(Discrete, T2_1, T2_2);" + "p( TType2 ) = { T2_1 : 0.3; T2_2 : 0.7; } }";
 

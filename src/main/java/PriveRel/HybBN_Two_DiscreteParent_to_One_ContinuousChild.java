@@ -13,13 +13,13 @@ public class HybBN_Two_DiscreteParent_to_One_ContinuousChild {
 		String network = "";
 		
 		/**
-		 * Appends to network with no reset, so calling getBN twice on one instance returns the
-		 * text twice.
+		 * Rebuilds network, so calling getBN twice on one instance returns the text
+		 * once.
 		 */
 		void stressTest5(){
 			
 				// The weights sum to 1: 0.2 + 0.4 + 0.2 + 0.1 + 0.1 = 1.0.
-				network = network + "defineNode(TType0, DescriptionY);" + "{ defineState(Discrete, T1, T2, T3, T4, T5);" + "p( TType0 ) = { T1 : 0.2; T2 : 0.4; T3 : 0.2; T4 : 0.1; T5 : 0.1;  } }";
+				network = "defineNode(TType0, DescriptionY);" + "{ defineState(Discrete, T1, T2, T3, T4, T5);" + "p( TType0 ) = { T1 : 0.2; T2 : 0.4; T3 : 0.2; T4 : 0.1; T5 : 0.1;  } }";
 				network = network + "defineNode(Act, DescriptionY);" + "{ defineState(Discrete, A1, A2, A3, A4);" + "p( Act ) = { A1 : 0.25; A2 : 0.25; A3 : 0.25; A4 : 0.25; } }";
 				
 				// There is one branch for each TType0 × Act pair. A1 and A2 give NormalDist(0, 10)

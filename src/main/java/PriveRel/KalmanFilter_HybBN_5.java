@@ -5,13 +5,13 @@ import testUtil.Test;
 public class KalmanFilter_HybBN_5 extends Test{
 	String net = "";
 	public String getBN(){
-		// stressTest5 appends to net rather than replacing it. With size 3, one call yields
+		// stressTest5 rebuilds net. With size 3, one call yields
 		// TType0..3, X0..3 and O0..3.
 		stressTest5(3);
 		return net;
 	}
 	void stressTest5( int size ){
-		net+= "defineNode(TType0, DescriptionY);"+
+		net= "defineNode(TType0, DescriptionY);"+
 			"{ defineState(Discrete, T1, T2);"+
 			"p( TType0 ) = { T1 : 0.8; T2 : 0.2;} "+
 			"}"+
@@ -44,7 +44,7 @@ public class KalmanFilter_HybBN_5 extends Test{
 			
 			"defineNode(O"+(i+1)+", DescriptionY);"+
 			"{ defineState(Continuous);"+
-			"p( O"+(i+1)+" |  X"+i+" ) =   X"+i+" + NormalDist(15, 50);  " +
+			"p( O"+(i+1)+" |  X"+(i+1)+" ) =   X"+(i+1)+" + NormalDist(15, 50);  " +
 			"}"
 			;
 

@@ -11,7 +11,7 @@ public class Learning_CLD {
 	 * D1..D4.
 	 */
 	void stressTest_0( int size ){
-		net3+= "defineNode(CLD, DescriptionY);"+
+		net3= "defineNode(CLD, DescriptionY);"+
 			"{ defineState(Discrete, L1, L2);"+
 			"p( CLD ) = { L1 : 0.5; L2 : 0.5;} "+
 			"}";

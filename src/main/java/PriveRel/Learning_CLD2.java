@@ -7,7 +7,7 @@ public class Learning_CLD2 {
 	}
 	String net3 = "";
 	void stressTest_0( int size ){
-		net3+= "defineNode(CLD, DescriptionY);"+
+		net3= "defineNode(CLD, DescriptionY);"+
 			"{ defineState(Discrete, L1, L2);"+
 			"p( CLD ) = {L1 : 0.5; L2 : 0.5;} "+
 			"}";
@@ -16,7 +16,7 @@ public class Learning_CLD2 {
 		// R60..R90, and L2 does the reverse, so each row still sums to 1.
 		net3+= "defineNode(Parameter, DescriptionY);"+
 			"{ defineState(Discrete, R10, R20, R30, R40, R60, R70, R80, R90);"+
-			"p( Parameter1 | CLD ) = if ( CLD == L1) { R10 : 0.25; R20 : 0.25; R30 : 0.25; R40 : 0.25; R60 : 0.0; R70 : 0.0; R80 : 0.0; R90 : 0.0; } else if (CLD == L2){ R10 : 0.0; R20 : 0.0; R30 : 0.0; R40 : 0.0; R60 : 0.25; R70 : 0.25; R80 : 0.25; R90 : 0.25; } "+
+			"p( Parameter | CLD ) = if ( CLD == L1) { R10 : 0.25; R20 : 0.25; R30 : 0.25; R40 : 0.25; R60 : 0.0; R70 : 0.0; R80 : 0.0; R90 : 0.0; } else if (CLD == L2){ R10 : 0.0; R20 : 0.0; R30 : 0.0; R40 : 0.0; R60 : 0.25; R70 : 0.25; R80 : 0.25; R90 : 0.25; } "+
 			"}";
 
 		// Each of the size D nodes has H probability equal to the state number over 100. For

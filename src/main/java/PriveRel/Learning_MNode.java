@@ -11,7 +11,7 @@ public class Learning_MNode {
 	 * Learning_CLD2.
 	 */
 	void stressTest_0( int size ){
-		net3+= "defineNode(MNode, DescriptionY);"+
+		net3= "defineNode(MNode, DescriptionY);"+
 			"{ defineState(Discrete, N1, N2);"+
 			"p( MNode ) = {N1 : 0.5; N2 : 0.5;} "+
 			"}";
@@ -25,7 +25,7 @@ public class Learning_MNode {
 		
 		net3+= "defineNode(Parameter, DescriptionY);"+
 			"{ defineState(Discrete, R10, R20, R30, R40, R60, R70, R80, R90);"+
-			"p( Parameter1 | CLD ) = if ( CLD == L1) { R10 : 0.25; R20 : 0.25; R30 : 0.25; R40 : 0.25; R60 : 0.0; R70 : 0.0; R80 : 0.0; R90 : 0.0; } else if (CLD == L2){ R10 : 0.0; R20 : 0.0; R30 : 0.0; R40 : 0.0; R60 : 0.25; R70 : 0.25; R80 : 0.25; R90 : 0.25; } "+
+			"p( Parameter | CLD ) = if ( CLD == L1) { R10 : 0.25; R20 : 0.25; R30 : 0.25; R40 : 0.25; R60 : 0.0; R70 : 0.0; R80 : 0.0; R90 : 0.0; } else if (CLD == L2){ R10 : 0.0; R20 : 0.0; R30 : 0.0; R40 : 0.0; R60 : 0.25; R70 : 0.25; R80 : 0.25; R90 : 0.25; } "+
 			"}";
 
 		// H probability is the state number over 100, so R40 gives H 0.4 and T 0.6.

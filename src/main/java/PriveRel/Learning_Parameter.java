@@ -11,7 +11,7 @@ public class Learning_Parameter {
 	 * state number over 100, so R20 gives H 0.2.
 	 */
 	void stressTest_0( int size ){
-		net3+= "defineNode(Parameter, DescriptionY);"+
+		net3= "defineNode(Parameter, DescriptionY);"+
 			"{ defineState(Discrete, R10, R20, R30, R40);"+
 			"p( Parameter ) = { R10 : 0.25; R20 : 0.25; R30 : 0.25; R40 : 0.25; } "+
 			"}";

@@ -3,7 +3,7 @@ package PriveRel;
 public class Simple_5d_DisBN {
 
   /**
-   * Appends to net3 before returning it, so every call adds another copy of all five nodes and
+   * Rebuilds net3 before returning it, so every call returns one copy of all five nodes and
    * prints the whole text.
    */
   public String getBN(){
@@ -18,7 +18,7 @@ public class Simple_5d_DisBN {
    * first NormalDist arguments as means.
    */
   void stressTest_CParents() {
-    net3 += 
+    net3 = 
         "defineNode(TType1, DescriptionY);"
         + "{ "
         + "defineState(Discrete, T1, T2);"

@@ -21,7 +21,7 @@ public class Simple_Type_3 {
               + "defineNode(B, DescriptionA);"
               + "{ "
               + "defineState(Discrete, b1, b2);"
-              + "p( B | A ) = if( a == a1 ) { b1:0.1; b2:0.9; } else if( A == a2 ) { b1:0.5; b2:0.5; } "
+              + "p( B | A ) = if( A == a1 ) { b1:0.1; b2:0.9; } else if( A == a2 ) { b1:0.5; b2:0.5; } "
               + "}"
 
               + "defineNode(C, DescriptionA);"

@@ -3,7 +3,7 @@ package PriveRel;
 public class Total_HybBN_1 {
 
   /**
-   * Each call extends net3 again and prints it.
+   * Each call rebuilds net3 and prints it.
    */
   public String getBN(){
     stressTest3();
@@ -18,7 +18,7 @@ public class Total_HybBN_1 {
    * averages -1 and Q averages 4, so R under c1, f1 averages 1*20 + 4*4 + 2 = 38.
    */
   void stressTest3() {
-    net3 += 
+    net3 = 
         "defineNode(A, DescriptionY);"
         + "{ "
         + "defineState(Discrete, a1, a2);"

@@ -3,7 +3,7 @@ package PriveRel;
 public class Total_HybBN_2 {
 
   /**
-   * Each call appends the definitions to net3 again and prints the result.
+   * Each call rebuilds net3 from the definitions and prints the result.
    */
   public String getBN(){
     stressTest3();
@@ -18,7 +18,7 @@ public class Total_HybBN_2 {
    * f2 averages -3*48 + 2 = -142.
    */
   void stressTest3() {
-    net3 += 
+    net3 = 
         "defineNode(A, DescriptionY);"
         + "{ "
         + "defineState(Discrete, a1, a2);"

@@ -26,7 +26,7 @@ public class Graph_Learning {
 			
 			+ "defineNode(L, DescriptionC0);"
             + "{ defineState(Discrete, l1, l2, l3);p( L | N ) = if( N == n1) { l1: 0.5; l2: 0.5; l3: 0.0;}"
-			+ "else if( N == n1) { l1: 0.0; l2: 0.0; l3: 1.0;}}"
+			+ "else if( N == n2) { l1: 0.0; l2: 0.0; l3: 1.0;}}"
 			
 			+ "defineNode(R, DescriptionC0);"
 			+ "{ defineState(Discrete, r0001, r025, r05, r075, r0999);p( R | L ) = if( L == l1) { r0001 : 0.2; r025 : 0.2; r05 : 0.2; r075 : 0.2; r0999 : 0.2;}"

@@ -3,6 +3,11 @@ package LandeTor;
 import static org.junit.Assert.assertEquals;
 
 import PriveRel.Dynamic_HybBN_4_two_states;
+import PriveRel.Dynamic_HybBN_7_Dense;
+import PriveRel.Herald_HybBN_4;
+import PriveRel.Herald_HybBN_5;
+import PriveRel.KalmanFilter_HybBN_5;
+import PriveRel.Simple_5d_DisBN;
 import hmlp.rs.cps.CPSCompilerMain;
 import hmlp.rs.cps.datastructure.EDB;
 
@@ -79,6 +84,30 @@ public class JunctionTreeTest {
 		assertEquals(0, belief("A", "a3"), 1e-6);
 		assertEquals(.9, belief("B", "b1"), 1e-6);
 		assertEquals(0, belief("B", "b3"), 1e-6);
+	}
+
+	/**
+	 * Dense X1 spreads 200 under every A state: means 0, 200, 400, 600 weighted .1 to .4 give
+	 * 400 and a variance of 200 + 40000. Kalman O3 observes X3, which gains .2*500 a step from
+	 * X0's 100: 400 + 15.
+	 */
+	@Test
+	public void buildersGiveEachNodeItsOwnSlice() {
+		compile(new Dynamic_HybBN_7_Dense().getBN(1) + "run(JT);");
+		assertEquals(40200, (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.X1.BEL.SIGMA").getMatrixData(), 1e-2);
+		compile(new KalmanFilter_HybBN_5().getBN() + "run(JT);");
+		assertEquals(415, (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.O3.BEL.MU").getMatrixData(), 1e-6);
+	}
+
+	/** A second getBN on one builder returns the network once, not twice. */
+	@Test
+	public void secondGetBNReturnsTheSameNetwork() {
+		Herald_HybBN_4 h4 = new Herald_HybBN_4();
+		assertEquals(h4.getBN(), h4.getBN());
+		Herald_HybBN_5 h5 = new Herald_HybBN_5();
+		assertEquals(h5.getBN(), h5.getBN());
+		Simple_5d_DisBN s5 = new Simple_5d_DisBN();
+		assertEquals(s5.getBN(), s5.getBN());
 	}
 
 	/** Compiles and runs a script on a fresh EDB, quietly. */

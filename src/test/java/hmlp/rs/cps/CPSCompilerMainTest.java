@@ -49,6 +49,22 @@ public class CPSCompilerMainTest {
 		assertEquals(1.0, node("M.CPT.2").getNext("4.0").getDataByDouble(), 0);
 	}
 
+	/** Each branch's condition names the parent and state whose row it fills. */
+	@Test
+	public void conditionsFillTheRowsTheyName() {
+		CPSCompilerMain c = new CPSCompilerMain();
+		c.InitCompiler();
+		assertTrue(c.compile(new PriveRel.Simple_Type_3().getBN()));
+		assertEquals("0.1", node("B.CPT.a1").getNext("b1").getData());
+		assertEquals("0.5", node("B.CPT.a2").getNext("b1").getData());
+
+		TorlaRel.Graph_Learning g = new TorlaRel.Graph_Learning();
+		EDB.This().printSet(false);
+		g.test();
+		assertEquals("0.5", node("L.CPT.n1").getNext("l1").getData());
+		assertEquals("1.0", node("L.CPT.n2").getNext("l3").getData());
+	}
+
 	@Test
 	public void discreteDMPReproducesTheAsiaBeliefs() {
 		new Discrete_Test().test_Asia();
