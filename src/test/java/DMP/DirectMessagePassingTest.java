@@ -28,6 +28,18 @@ public class DirectMessagePassingTest extends testUtil.Test {
 	}
 
 	/**
+	 * A script without nodes leaves DMP's NODES without an ISA relation: the run performs no pass
+	 * and still ends.
+	 */
+	@Test
+	public void networkWithoutNodesFinishes() {
+		CPSCompilerMain cpsCompiler = new CPSCompilerMain();
+		cpsCompiler.InitCompiler();
+		cpsCompiler.compile("run(DMP);");
+		assertEquals("0.0", EDB.This().get("ROOT.ENGINES.DMP.ITERATION_SIZE").getData());
+	}
+
+	/**
 	 * Dynamic_HybBN_7_Poly with OperationTime_Test_11_19_2015's evidence on Y1..Y4 and maxGMR(1):
 	 * mixture weights underflow to a subnormal, then to all zeros, and must still normalise, so
 	 * DMP agrees with JT on A = a2 and X2 keeps a finite belief.

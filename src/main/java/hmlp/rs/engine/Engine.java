@@ -23,6 +23,9 @@ public class Engine extends EquationOperator{
 		EDBUnit nodes = EDB.This().get("ROOT.ENGINES."+getEngineName()+".NODES");
 		//Get the ISA rel with all nodes
 		EDBUnit ISA = nodes.getRel("ISA");
+		if( ISA == null ){
+			return;
+		}
 
 		for(String key : ISA.getMap().keySet() ){
 			EDBUnit node = ISA.map.get(key);

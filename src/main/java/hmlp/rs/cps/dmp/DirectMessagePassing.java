@@ -344,7 +344,7 @@ public class DirectMessagePassing extends Engine {
 		else if (type.getData().equalsIgnoreCase("Continuous")){
 			if (lambda.get("PRECISION").getData().equalsIgnoreCase("INFINITY")){
 				bel.get("MU").setMatrixData(lambda.get("MU").getMatrixData());
-				bel.get("SIGMA").setMatrixData(lambda.get("MU").getMatrixData());
+				bel.get("SIGMA").setMatrixData(0.0);
 			}
 			else {
 				if (pi.get("SIGMA").getMatrixData() == 0.0){
@@ -356,8 +356,9 @@ public class DirectMessagePassing extends Engine {
 				}
 				else{
 					if (lambda.get("PRECISION").getMatrixData() != 0.0){
-						// GM_BEL is created once on the node and reused in later iterations, with
-						// its entries overwritten by index.
+						// GM_BEL is created once on the node and reused in later iterations. Its
+						// entries are cut to this pass's sizePi*sizeLambda columns and then
+						// overwritten by index, so no column of an earlier pass is merged in.
 						EDBUnit gm_bel = node.get("GM_BEL");
 						if (gm_bel == null){
 							gm_bel = node.create("GM_BEL");
@@ -370,6 +371,9 @@ public class DirectMessagePassing extends Engine {
 						}
 						int sizePi=pi.get("GMMPRIOR").getMatrix().getColumnDimension();
 						int sizeLambda=lambda.get("GMMPRIOR").getMatrix().getColumnDimension();
+						gm_bel.get("GMMPRIOR").setMatrix(new Matrix(1, sizePi*sizeLambda, 0.0));
+						gm_bel.get("MU").setMatrix(new Matrix(1, sizePi*sizeLambda, 0.0));
+						gm_bel.get("SIGMA").setMatrix(new Matrix(1, sizePi*sizeLambda, 0.0));
 						int nCount = 0;
 						List<Double> log_listPriors = new ArrayList<Double>();
 						for (int i = 0; i < sizePi; i++)
@@ -1660,6 +1664,8 @@ public class DirectMessagePassing extends Engine {
 			nodes = EDB.This().get("ROOT.ENGINES.DMP.NODES");
 
 			EDBUnit ISA = nodes.getRel("ISA");
+			if (ISA == null)
+				break;
 
 			List<Integer> keySet  = new ArrayList<Integer>();
 			if (ITER%2 == 0)
@@ -1777,7 +1783,8 @@ public class DirectMessagePassing extends Engine {
 			ITER++;
 		}
 
-		ITER --;
+		// diffs has one entry per pass performed, whether the loop broke early or ran out.
+		ITER = (double) diffs.size();
 		EDBUnit dmp = EDB.This().get("ROOT.ENGINES.DMP");
 		dmp.get("ITERATION_SIZE").setData(ITER.toString());
 		

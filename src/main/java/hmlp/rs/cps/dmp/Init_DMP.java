@@ -33,6 +33,8 @@ public class Init_DMP extends EquationOperator {
 
 		EDBUnit nodes = EDB.This().get("ROOT.ENGINES.DMP.NODES");
 		EDBUnit ISA = nodes.getRel("ISA");
+		if(ISA == null)
+			return;
 
 		for(String str : ISA.getMap().keySet()) {			
 
@@ -62,8 +64,8 @@ public class Init_DMP extends EquationOperator {
 
 		EDBUnit ISA = nodes.getRel("ISA");
 
-		// If there is no ISA relation, or it is empty, no messages are built, but the ordering
-		// step still runs.
+		// If there is no ISA relation, or it is empty, no messages are built; initOrderedNet is
+		// still called and adds no edges.
 		if(ISA != null && ISA.map.size() != 0) {
 
 			for(String str : ISA.map.keySet()) {			
@@ -209,6 +211,9 @@ public class Init_DMP extends EquationOperator {
 		EDBUnit mean = cpd.get("MEAN");
 		EDBUnit cov = cpd.get("COV");
 		
+		if(eq == null)
+			return;
+
 		if(eq.getParent().getParent() != null)
 			strParent = eq.getParent().getParent().getData();
 
