@@ -81,6 +81,29 @@ public class JunctionTreeTest {
 		assertEquals(0, belief("B", "b3"), 1e-6);
 	}
 
+	/**
+	 * P(b1 | a2) = 0 and B = b1: the zero must get the finite log of the CPT, or the separator
+	 * {A, B} of C's and X's cliques is divided -inf by -inf. Only a1 fits: P(c1) = .9, X ~ N(1, 1).
+	 */
+	@Test
+	public void zeroProbabilityOfTheObservedStateStaysFinite() {
+		compile("defineNode(A, D);{ defineState(Discrete, a1, a2); p( A ) = { a1 : 0.3; a2 : 0.7; } }"
+				+ "defineNode(B, D);{ defineState(Discrete, b1, b2); p( B | A ) = "
+				+ "if ( A == a1 ) { b1 : 0.8; b2 : 0.2; } else if ( A == a2 ) { b1 : 0.0; b2 : 1.0; } }"
+				+ "defineNode(C, D);{ defineState(Discrete, c1, c2); p( C | A, B ) = "
+				+ "if ( A == a1 && B == b1 ) { c1 : 0.9; c2 : 0.1; } else if ( A == a2 && B == b1 ) { c1 : 0.2; c2 : 0.8; } "
+				+ "else if ( A == a1 && B == b2 ) { c1 : 0.5; c2 : 0.5; } else if ( A == a2 && B == b2 ) { c1 : 0.4; c2 : 0.6; } }"
+				+ "defineNode(X, D);{ defineState(Continuous); p( X | A, B ) = "
+				+ "if ( A == a1 && B == b1 ) { NormalDist(1, 1); } else if ( A == a2 && B == b1 ) { NormalDist(2, 1); } "
+				+ "else if ( A == a1 && B == b2 ) { NormalDist(3, 1); } else if ( A == a2 && B == b2 ) { NormalDist(4, 1); } }"
+				+ "defineEvidence( B, b1 );"
+				+ "run(JT);");
+		assertEquals(1, belief("A", "a1"), 1e-6);
+		assertEquals(.9, belief("C", "c1"), 1e-6);
+		assertEquals(1, (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.X.BEL.MU").getMatrixData(), 1e-6);
+		assertEquals(1, (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.X.BEL.SIGMA").getMatrixData(), 1e-6);
+	}
+
 	/** Compiles and runs a script on a fresh EDB, quietly. */
 	private static void compile(String script) {
 		EDB.This().printSet(false);

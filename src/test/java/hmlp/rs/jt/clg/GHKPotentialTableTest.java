@@ -7,6 +7,7 @@ import hmlp.rs.cps.Jama.Matrix;
 import hmlp.rs.jt.prs.Node;
 import hmlp.rs.jt.prs.bn.ProbabilisticNode;
 import hmlp.rs.jt.prs.bn.operator.CommonOperator;
+import hmlp.rs.jt.prs.bn.operator.MarginaliseOperator;
 import hmlp.rs.jt.prs.hybridbn.ContinuousNode;
 
 import java.util.ArrayList;
@@ -66,5 +67,24 @@ public class GHKPotentialTableTest {
 				assertArrayEquals(original.getKValue(c).A[i], clique.getKValue(c).A[i], 0);
 			}
 		}
+	}
+
+	/**
+	 * g = ln(1 + index) over T(2), S(3), U(2), first variable fastest: summing T and S leaves U
+	 * with ln(1 + ... + 6) and ln(7 + ... + 12).
+	 */
+	@Test
+	public void summingTwoDiscreteNodesLeavesTheThird() {
+		ProbabilisticNode t = discrete("T", 2), s = discrete("S", 3), u = discrete("U", 2);
+		GHKPotentialTable pot = new GHKPotentialTable();
+		pot.setVariableList(new ArrayList<Node>(Arrays.asList(t, s, u)));
+		for (int c = 0; c < 12; c++)
+			pot.addGValue(c, Math.log(1 + c));
+		GHKPotentialTable res = new MarginaliseOperator(null).marginalise_discrete_pot(pot,
+				Arrays.<Node>asList(t, s), Arrays.<Node>asList(u));
+		assertEquals(Arrays.asList(u), res.getVariableList());
+		assertEquals(2, res.tableSize());
+		assertEquals(Math.log(21), res.getGValue(0), 1e-12);
+		assertEquals(Math.log(57), res.getGValue(1), 1e-12);
 	}
 }

@@ -986,12 +986,14 @@ public class CompileCLGOperator extends CommonOperator {
 				}
 
 					// Configurations that agree with the observed state get g = ln of the finding
-					// node's table value at that coordinate. All others get ln(Double.MIN_VALUE) ≈
+					// node's table value at that coordinate, a zero taken as Float.MIN_VALUE as in
+					// initProbabilisticNodePotentials. All others get ln(Double.MIN_VALUE) ≈
 					// −744.4, which effectively removes them.
 					if (coord[returnIndexOf(prevGhkPot.getVariableList(), findingNode)] == stateIndex)
 					{
 						System.out.println(findingNode.getPotentialTable().getLinearCoord(coord) + " " + Arrays.toString(coord) + " : " + findingNode.getPotentialTable().getValue(coord));
 						float d =  findingNode.getPotentialTable().getValue(coord); 
+						if(d == 0)  d = Float.MIN_VALUE;
 						ghkPot.addGValue(i, Math.log(d));
 						ghkPot.setHValue(i, prevGhkPot.getHValue(i));
 						ghkPot.setKValue(i, prevGhkPot.getKValue(i));

@@ -231,10 +231,7 @@ public class MarginaliseOperator extends CommonOperator {
 				}
 				if (temp.getMeanMatValue(0) == null
 						|| temp.getMeanMatValue(0).A == null) {
-					for (int i = 0; i < temp.tableSize(); i++) {
-						double t = temp.getJpd().get(i);
-						temp.getJpd().set(i, Math.log(t));
-					}
+
 				} else {
 					MomentCharec mc = new MomentCharec();
 
@@ -359,7 +356,15 @@ public class MarginaliseOperator extends CommonOperator {
 		} else {
 			if (temp.getMeanMatValue(0) == null
 					|| temp.getMeanMatValue(0).A == null) {
-
+				for (Node node : sum_oversD) {
+					temp.sum(temp.getVariableList().indexOf(node));
+					temp.removeVariableAtVariableList(temp.getVariableList()
+							.indexOf(node));
+				}
+				for (int i = 0; i < temp.tableSize(); i++) {
+					double t = temp.getJpd().get(i);
+					temp.getJpd().set(i, Math.log(t));
+				}
 			} else {
 				PMCPotentialTable collapsed = new PMCPotentialTable();
 				collapsed = getCopyof(temp);
@@ -432,9 +437,9 @@ public class MarginaliseOperator extends CommonOperator {
 		GHKPotentialTable temp = new GHKPotentialTable();
 		temp = getCopyof(res);
 
-		// The index comes from res, whose variable list the loop leaves untouched.
+		// The index comes from temp, whose variable list shrinks as the loop removes each node.
 		for (Node node : sum_overs) {
-			temp.sum(res.getVariableList().indexOf(node));
+			temp.sum(temp.getVariableList().indexOf(node));
 
 			// reposition the nodes in the variable list of PotentialTable
 			// object
@@ -442,9 +447,9 @@ public class MarginaliseOperator extends CommonOperator {
 
 		}
 
-		// The cast requires the variable list to be an ArrayList. Cloning it keeps temp from
-		// sharing the same list instance with res.
-		ArrayList<Node> varList = (ArrayList<Node>) res.getVariableList();
+		// The cast requires the variable list to be an ArrayList. temp keeps a clone of its own
+		// reduced list, so the summed-out variables are not restored.
+		ArrayList<Node> varList = (ArrayList<Node>) temp.getVariableList();
 
 		temp.setVariableList((List) (varList.clone()));
 
