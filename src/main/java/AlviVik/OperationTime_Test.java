@@ -257,6 +257,10 @@ public class OperationTime_Test {
 
         for (String netT : netTypes) {
             typeNetwork = netT;
+            listTime.clear();
+            listIterationCount.clear();
+            listHighestNumberOfGMMComponent.clear();
+            listMemoryMB.clear();
 
             for (int k = 1; k < size + 1; k++) {
                 gmmReducedNumber = k;
@@ -312,8 +316,7 @@ public class OperationTime_Test {
                 listMemoryMB.add(usedMB);
 
                 System.out.println("N for Nodes" + "\t" + "Time" + "\t" + "memory usage" + "\t" + "Iteration Count" + "\t" + "highestNumberOfGMMComponent");
-                // Row numbers equal k only for the first network type, because the lists carry
-                // over into later types (11 to 20, then 21 to 30).
+                // The lists are cleared per network type, so row numbers equal k.
                 for (int j = 0; j < listTime.size(); j++) {
                     if (!listIterationCount.isEmpty()) {
                         System.out.println(typeNetwork + "\t" + (j + 1) + "\t" + listTime.get(j) + "\t" + listMemoryMB.get(j) + "\t" + listIterationCount.get(j) + "\t" + listHighestNumberOfGMMComponent.get(j));

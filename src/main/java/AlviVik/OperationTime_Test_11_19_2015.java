@@ -103,6 +103,8 @@ public class OperationTime_Test_11_19_2015 {
 			NumberOfGMMReduction_VS_NumberOf_Iteration(netType, fileName, gmmRSize, iterSize, maxTime, mapErrors,
 					mapTimes, null, null);
 		}
+		for (GMR_Iter key : mapErrors.keySet())
+			optList.addAll(mapErrors.get(key).values());
 		System.out.println(optList.toString());
 		writeCSV(netType + fileName, optList);
 		Toolkit.getDefaultToolkit().beep();
@@ -392,9 +394,9 @@ public class OperationTime_Test_11_19_2015 {
 		String netType = "Dynamic_HybBN_7_Loopy";
 		ArrayList<ArrayList<String>> quantileList = new ArrayList<ArrayList<String>>();
 		NumberOfNodes_VS_NumberOfComponentsInGMM("HMP", netType, "Y1", "100", quantileList);
-		writeCSV(netType, "Average", "0.025", "Minimum", "Maximum", "0.975");
+		writeCSV(netType + "_Scalability", "Average", "0.025", "Minimum", "Maximum", "0.975");
 		for (ArrayList<String> quantiles : quantileList) {
-			writeCSV2(netType, quantiles);
+			writeCSV2(netType + "_Scalability", quantiles);
 		}
 	}
 

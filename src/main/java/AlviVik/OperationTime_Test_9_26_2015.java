@@ -255,9 +255,13 @@ public class OperationTime_Test_9_26_2015 {
 	  netTypes.add("Dynamic_HybBN_4_2");
 		netTypes.add("Dynamic_HybBN_4");
 		netTypes.add("Dynamic_HybBN_5");
-		// The lists are not cleared per network type, so (i + 1) counts runs across all types. The
-		// second type's first run prints as row 11.
+		// The lists are cleared per network type, so row (i + 1) is gmmReducedNumber within that
+		// type.
 		for( String typeNetwork : netTypes) {
+		listTime.clear();
+		listIterationCount.clear();
+		listHighestNumberOfGMMComponent.clear();
+		listMemoryMB.clear();
 		for (int gmmReducedNumber = 1; gmmReducedNumber <  size+ 1; gmmReducedNumber++) {
 
 			System.out

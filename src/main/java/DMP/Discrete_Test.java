@@ -65,7 +65,7 @@ public class Discrete_Test extends Test{
 				+"p( C2 ) = { 1: 0.2; 2: 0.8;  } }"
 				+"defineNode(C0, DescriptionC0);"
 				+"{defineState(Discrete, 1, 2);"
-				+"p( C0 | C1, C2 ) = if( C1 == 1 ) { 1: 0.3; 2: 0.7; }else if ( C1 == 1 && C2 == 2 ) { 1: 0.1; 2: 0.9; }  else if ( C1 == 2 && C2 == 1 ) { 1: 0.2; 2: 0.8; }  else if ( C1 == 2 && C2 == 2 ) { 1: 0.3; 2: 0.7; }  }"
+				+"p( C0 | C1, C2 ) = if( C1 == 1 && C2 == 1 ) { 1: 0.3; 2: 0.7; }else if ( C1 == 1 && C2 == 2 ) { 1: 0.1; 2: 0.9; }  else if ( C1 == 2 && C2 == 1 ) { 1: 0.2; 2: 0.8; }  else if ( C1 == 2 && C2 == 2 ) { 1: 0.3; 2: 0.7; }  }"
 				+"createCPT( C0 );");
 		
 		EDB.This().print("ROOT");

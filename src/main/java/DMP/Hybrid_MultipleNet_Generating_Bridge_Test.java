@@ -68,7 +68,7 @@ public class Hybrid_MultipleNet_Generating_Bridge_Test extends Test{
 			"defineNode(K, DescriptionK);"+
 				    "{ "+
 				    	"defineState(Discrete, k1, k2, k3, k4);"+
-				    	"p( K ) = { k1:0.4; k2:0.1; k3:0.2; k2:0.3; }"+
+				    	"p( K ) = { k1:0.4; k2:0.1; k3:0.2; k4:0.3; }"+
 				    " }"+
 				    
 				"defineNode(T, DescriptionT);"+

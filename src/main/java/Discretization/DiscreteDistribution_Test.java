@@ -84,7 +84,7 @@ public class DiscreteDistribution_Test	 extends		Test
 			script += damping + condition;
 			
 			script += "setSampleSize(1000);";
-			script += "createCPT( C0, C1, C2 );";
+			script += "createCPT( C1, C2 );";
 			
 			cpsCompiler.compile( script );
 			

@@ -121,12 +121,12 @@ public class LW_Hybrid_Test extends Test {
                     "0.5*X+Y + " +
                     "NormalDist( 60, 0.5 ); " +
                     "} " +
+                    "}" +
 
                     "defineNode(E, DescriptionE);" +
                     "{ " +
                     "defineState(Continuous);" +
                     "p( E | W ) = 0.5 * W + NormalDist( 0, 1 ); " +
-                    "}" +
                     "}" +
 
                     ""

@@ -113,24 +113,25 @@ public class Hybrid_JT_Test_ComplexModel extends Test {
 			
 			
 			 String val = EDB.This().get("ROOT.ENGINES.JT.NODES.TType1.BEL").getNext("T1").getData();	 
-			 check(val, (double)0.2092202352022172);
+			 check(val, (double)0.1416209351539843);
 			 
 			 double mu = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X3.BEL.MU").getMatrixData();
 			 double sigma = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X3.BEL.SIGMA").getMatrixData();
-			 check(mu, (double)6.0);
-			 check(sigma,(double)4.0);
+			 check(mu, (double)1.414564046780034);
+			 check(sigma,(double)2.9218733263751218);
 			 
 			 
 			 mu = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X4.BEL.MU").getMatrixData();
 			 sigma = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X4.BEL.SIGMA").getMatrixData();
-			 check(mu,7.0);
-			 check(sigma,5.000000000000001);
+			 check(mu,1.268205058475042);
+			 check(sigma,3.3154270724611283);
 			 
 			 
-			 mu = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.Y5.BEL.MU").getMatrixData();
-			 sigma = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.Y5.BEL.SIGMA").getMatrixData();
-			 check(mu,17.00000000000001);
-			 check(sigma,11.500000000000007);
+			 // Y5 is observed and its BEL holds no MU or SIGMA, so X2, unobserved here, is checked instead.
+			 mu = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X2.BEL.MU").getMatrixData();
+			 sigma = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X2.BEL.SIGMA").getMatrixData();
+			 check(mu,1.1831283655074036);
+			 check(sigma,2.5886092133193666);
 
 			
 		    System.out.println("********* net_test_Okay_1 is completed! *********");

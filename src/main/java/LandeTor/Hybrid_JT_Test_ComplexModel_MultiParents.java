@@ -102,15 +102,15 @@ public class Hybrid_JT_Test_ComplexModel_MultiParents extends Test{
 		
 		
 		// TType1's 0.8/0.2 prior shifts to about 0.21/0.79 once X2 = 2.5 is observed.
-		check(EDB.This().get("ROOT.ENGINES.JT.NODES.TType1.BEL.T1").getDataByDouble(), 0.2092202352022172);
-		check(EDB.This().get("ROOT.ENGINES.JT.NODES.TType1.BEL.T1.T2").getDataByDouble(), 0.790779764797783);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.TType1.BEL").getNext("T1").getDataByDouble(), 0.2092202352022172);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.TType1.BEL").getNext("T2").getDataByDouble(), 0.790779764797783);
 
-		check(EDB.This().get("ROOT.ENGINES.JT.NODES.X4.BEL.MU").getDataByDouble(), 7.0);
-		check(EDB.This().get("ROOT.ENGINES.JT.NODES.X4.BEL.SIGMA").getDataByDouble(), 5.000000000000001);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.X4.BEL.MU").getMatrixData(), 7.0);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.X4.BEL.SIGMA").getMatrixData(), 5.000000000000001);
 		
-		check(EDB.This().get("ROOT.ENGINES.JT.NODES.Y5.BEL.MU").getDataByDouble(), 14.5);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.Y5.BEL.MU").getMatrixData(), 14.5);
 		// The expected 7.5 equals X4's 5 plus the noise term's 2.5.
-		check(EDB.This().get("ROOT.ENGINES.JT.NODES.Y5.BEL.SIGMA").getDataByDouble(), 7.500000000000002);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.Y5.BEL.SIGMA").getMatrixData(), 7.500000000000002);
  
 		System.out.println("********* net_test_Okay_1 is completed! *********");
 	}

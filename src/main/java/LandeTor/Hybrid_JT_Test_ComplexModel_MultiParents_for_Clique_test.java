@@ -596,7 +596,7 @@ public class Hybrid_JT_Test_ComplexModel_MultiParents_for_Clique_test extends Te
 					"}"+
 					"defineNode(V" + (i+1) + ", DescriptionY);" +
 					"{ defineState(Discrete, v1, v2);" +
-					"p( V" + (i+1) + " |  V"+(i)+", TType" + (i+1) + ", Act" + (i+1) + ", V" + (i) + " ) = " +
+					"p( V" + (i+1) + " |  V"+(i)+", TType" + (i+1) + ", Act" + (i+1) + " ) = " +
 					"if (TType" + (i+1) + " == T1 && Act" + (i+1) +   " == A1 ) { v1 : 0.8; v2 : 0.2; } " +
 					"else if (TType" + (i+1) + " == T2 && Act" + (i+1) +  " == A1 && V" + (i) + " == v1 ) {v1 : 0.8; v2 : 0.2;  } " +
 					"else if (TType" + (i+1) + " == T3 && Act" + (i+1) +  " == A1 && V" + (i) + " == v1 ) {v1 : 0.8; v2 : 0.2; } " +
