@@ -103,8 +103,8 @@ public class OperationTime_Test_11_19_2015 {
 			NumberOfGMMReduction_VS_NumberOf_Iteration(netType, fileName, gmmRSize, iterSize, maxTime, mapErrors,
 					mapTimes, null, null);
 		}
-		for (GMR_Iter key : mapErrors.keySet())
-			optList.addAll(mapErrors.get(key).values());
+		for (SortableValueMap<Integer, Double> errors : mapErrors.values())
+			optList.addAll(errors.values());
 		System.out.println(optList.toString());
 		writeCSV(netType + fileName, optList);
 		Toolkit.getDefaultToolkit().beep();

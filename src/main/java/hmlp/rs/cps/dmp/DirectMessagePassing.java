@@ -362,12 +362,9 @@ public class DirectMessagePassing extends Engine {
 						EDBUnit gm_bel = node.get("GM_BEL");
 						if (gm_bel == null){
 							gm_bel = node.create("GM_BEL");
-							EDBUnit mp = gm_bel.create("GMMPRIOR");
-							EDBUnit mm = gm_bel.create("MU");
-							EDBUnit ms = gm_bel.create("SIGMA");
-							mp.addMatrixData(0.0);
-							mm.addMatrixData(0.0);
-							ms.addMatrixData(0.0);
+							gm_bel.create("GMMPRIOR");
+							gm_bel.create("MU");
+							gm_bel.create("SIGMA");
 						}
 						int sizePi=pi.get("GMMPRIOR").getMatrix().getColumnDimension();
 						int sizeLambda=lambda.get("GMMPRIOR").getMatrix().getColumnDimension();
