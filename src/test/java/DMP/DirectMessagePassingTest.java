@@ -53,8 +53,8 @@ public class DirectMessagePassingTest extends testUtil.Test {
 				+ "defineEvidence( Y3, 1395.5465063699996); defineEvidence( Y4, 3024.6046142998634);"
 				+ "run(DMP, maxTime(30000), maxIter(10), maxGMR(1) );");
 		assertEquals(1, EDB.This().get("ROOT.ENGINES.DMP.NODES.A.BEL").getNext("a2").getDataByDouble(), 1e-6);
-		double mu = (Double) EDB.This().get("ROOT.ENGINES.DMP.NODES.X2.BEL.MU").getMatrixData();
-		double var = (Double) EDB.This().get("ROOT.ENGINES.DMP.NODES.X2.BEL.SIGMA").getMatrixData();
+		double mu = EDB.This().get("ROOT.ENGINES.DMP.NODES.X2.BEL.MU").getMatrixData();
+		double var = EDB.This().get("ROOT.ENGINES.DMP.NODES.X2.BEL.SIGMA").getMatrixData();
 		assertTrue(Double.isFinite(mu) && Double.isFinite(var));
 	}
 
