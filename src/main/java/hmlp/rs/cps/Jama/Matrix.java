@@ -355,7 +355,7 @@ public class Matrix implements Serializable {
 		Matrix r = new Matrix(0, 1);
 		for (int k = 0; k < m * n; k++)
 			if (get(k) != 0)
-				r.addToRow(r.m, (double) k);
+				r.addToRow(r.m, k);
 		return r;
 	}
 
@@ -364,7 +364,7 @@ public class Matrix implements Serializable {
 		Matrix r = new Matrix(0, 1);
 		for (int k = 0; k < m * n; k++)
 			if (get(k) == v)
-				r.addToRow(r.m, (double) k);
+				r.addToRow(r.m, k);
 		return r;
 	}
 
