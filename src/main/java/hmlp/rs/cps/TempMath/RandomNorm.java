@@ -173,7 +173,7 @@ public class RandomNorm
 
 		if (I != 0)
 		{
-			J = U - (double) I;
+			J = U - I;
 			X = TOX[I-1];
 
 			// While J is within T[I-1], draws repeat, and the result lands between TOX[I-1] and
