@@ -447,8 +447,7 @@ public class DirectMessagePassing extends Engine {
 		// -2.2655.
 		Double eu = -(m1-m2)*(m1-m2)/(2*(s1+g2.get(1)));
 		Double twopi = Math.sqrt(2*Math.PI*(s1+g2.get(1)));
-		Double ret = eu - Math.log(twopi);
-		return ret;
+		return eu - Math.log(twopi);
 	}
 	public Double log_int_prod_gaussian_gmm(EDBUnit lam,
 			EDBUnit pi){
