@@ -214,7 +214,7 @@ public class CompileCLGOperator extends CommonOperator {
 			GHKPotentialTable ghk = new GHKPotentialTable();
 
 			for( int i = 0; i < CNNormalDist.getDiscreteParentList().size() ; i++)
-				ghk.setVariableAtVariableList( (Node) CNNormalDist.getDiscreteParentList().get(i) );
+				ghk.setVariableAtVariableList( CNNormalDist.getDiscreteParentList().get(i) );
 
 			ghk.getContinuousNodeList().add(cn);
 
@@ -244,7 +244,7 @@ public class CompileCLGOperator extends CommonOperator {
 			Matrix SigmaInv = null;
 			GHKPotentialTable ghk = new GHKPotentialTable();
 			for( int i = 0; i < CNNormalDist.getDiscreteParentList().size() ; i++)
-				ghk.setVariableAtVariableList( (Node) CNNormalDist.getDiscreteParentList().get(i) );
+				ghk.setVariableAtVariableList( CNNormalDist.getDiscreteParentList().get(i) );
 
 			for(Node n : removeDuplicates(getContinuousNodes(cn.getParents())))
 				ghk.getContinuousNodeList().add(n);
