@@ -36,18 +36,18 @@ public class CLGPotentialTable {
 	 */
 	public void addOrUpdateEntry(PotentialTableVariable ptv) {
 		boolean update = false;
-		int temp = 0;
+		int matchIndex = 0;
 		for (int i = 0 ; i < potVarList.size() ; i++) {
 			PotentialTableVariable var = potVarList.get(i);
 			// The loop does not stop at a match, so if several entries share the index, the last
 			// one is updated.
 			if (var.getVectorIndex() == ptv.getVectorIndex()) {
 				update = true;
-				temp = i;
+				matchIndex = i;
 			}
 		}
 		if (update == true) {
-			potVarList.get(temp).getAssociatedNodeState().add(ptv.getAssociatedNodeState().get(0)); 
+			potVarList.get(matchIndex).getAssociatedNodeState().add(ptv.getAssociatedNodeState().get(0)); 
 		} else {
 			potVarList.add(ptv);
 		}
