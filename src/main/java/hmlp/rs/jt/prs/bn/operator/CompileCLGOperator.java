@@ -1001,7 +1001,7 @@ public class CompileCLGOperator extends CommonOperator {
 					else
 					{
 						findingNode.getPotentialTable().getValue(coord);
-						ghkPot.addGValue(i, Math.log(java.lang.Double.MIN_VALUE));
+						ghkPot.addGValue(i, Math.log(Double.MIN_VALUE));
 						ghkPot.setHValue(i, prevGhkPot.getHValue(i));
 						ghkPot.setKValue(i, prevGhkPot.getKValue(i));
 					}
