@@ -1301,8 +1301,7 @@ public class CompileCLGOperator extends CommonOperator {
 		// The nodes of each clique are sorted before any potential is built, so variable lists
 		// follow one fixed order.
 		for (Clique clg : junctionTree.getCliques()) {
-			List<Node> newList = sorter.quicksort(clg.getNodes());
-			clg.setNodes((ArrayList<Node>) newList);
+			clg.setNodes((ArrayList<Node>) sorter.quicksort(clg.getNodes()));
 		}
 
 		directedTree();
