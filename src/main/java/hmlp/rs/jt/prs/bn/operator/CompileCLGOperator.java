@@ -214,7 +214,7 @@ public class CompileCLGOperator extends CommonOperator {
 			GHKPotentialTable ghk = new GHKPotentialTable();
 
 			for( int i = 0; i < CNNormalDist.getDiscreteParentList().size() ; i++)
-				ghk.setVariableAtVariableList( (Node) CNNormalDist.getDiscreteParentList().get(i) );
+				ghk.setVariableAtVariableList( CNNormalDist.getDiscreteParentList().get(i) );
 
 			ghk.getContinuousNodeList().add(cn);
 
@@ -244,7 +244,7 @@ public class CompileCLGOperator extends CommonOperator {
 			Matrix SigmaInv = null;
 			GHKPotentialTable ghk = new GHKPotentialTable();
 			for( int i = 0; i < CNNormalDist.getDiscreteParentList().size() ; i++)
-				ghk.setVariableAtVariableList( (Node) CNNormalDist.getDiscreteParentList().get(i) );
+				ghk.setVariableAtVariableList( CNNormalDist.getDiscreteParentList().get(i) );
 
 			for(Node n : removeDuplicates(getContinuousNodes(cn.getParents())))
 				ghk.getContinuousNodeList().add(n);
@@ -1001,7 +1001,7 @@ public class CompileCLGOperator extends CommonOperator {
 					else
 					{
 						findingNode.getPotentialTable().getValue(coord);
-						ghkPot.addGValue(i, Math.log(java.lang.Double.MIN_VALUE));
+						ghkPot.addGValue(i, Math.log(Double.MIN_VALUE));
 						ghkPot.setHValue(i, prevGhkPot.getHValue(i));
 						ghkPot.setKValue(i, prevGhkPot.getKValue(i));
 					}
@@ -1301,8 +1301,7 @@ public class CompileCLGOperator extends CommonOperator {
 		// The nodes of each clique are sorted before any potential is built, so variable lists
 		// follow one fixed order.
 		for (Clique clg : junctionTree.getCliques()) {
-			List<Node> newList = sorter.quicksort(clg.getNodes());
-			clg.setNodes((ArrayList<Node>) newList);
+			clg.setNodes((ArrayList<Node>) sorter.quicksort(clg.getNodes()));
 		}
 
 		directedTree();
