@@ -209,7 +209,7 @@ public class EDBUnit implements Serializable {
 		int i = name.indexOf(".");
 
 		if (i == -1) {
-			return (EDBUnit) r.map.get(name);
+			return r.map.get(name);
 		}
 
 		String curStr = name.substring(0, i);
@@ -272,7 +272,7 @@ public class EDBUnit implements Serializable {
 
 	public EDBUnit getEDBUnit(String rel) {
 
-		EDBUnit r = (EDBUnit) map.get(rel);
+		EDBUnit r = map.get(rel);
 		if (r == null) {
 			r = new EDBUnit();
 			r.setParent(this);
@@ -298,7 +298,7 @@ public class EDBUnit implements Serializable {
 	public EDBUnit createDummy(String data) {
 
 		EDBUnit r = getEDBUnit(ISA);
-		Integer n = (Integer) r.map.size();
+		Integer n = r.map.size();
 		EDBUnit ret = createRel(ISA, n.toString());
 		ret.setData(data);
 		return ret;
@@ -340,7 +340,7 @@ public class EDBUnit implements Serializable {
 		o.setData(n);
 
 		EDBUnit r = o.getEDBUnit(ISA);
-		i = (Integer) r.map.size();
+		i = r.map.size();
 
 		EDBUnit c = new EDBUnit(this);
 		r.map.put(i.toString(), c);
@@ -376,7 +376,7 @@ public class EDBUnit implements Serializable {
 		for (String u : map.keySet()) {
 
 			if (u.equalsIgnoreCase("NEXT")) {
-				EDBUnit e = (EDBUnit) map.get(u);
+				EDBUnit e = map.get(u);
 				e.removeAllChildren();
 			}
 		}
@@ -409,7 +409,7 @@ public class EDBUnit implements Serializable {
 		for (Iterator iterator = map.keySet().iterator(); iterator.hasNext();) {
 
 			String u = (String) iterator.next();
-			return (EDBUnit) map.get(u);
+			return map.get(u);
 		}
 
 		return null;
@@ -631,7 +631,7 @@ public class EDBUnit implements Serializable {
 	 */
 	public String getData() {
 
-		EDBUnit t = (EDBUnit) map.get(DATA);
+		EDBUnit t = map.get(DATA);
 		if (t == null) {
 			return "null";
 		}
@@ -681,7 +681,7 @@ public class EDBUnit implements Serializable {
 
 	public EDBUnit getNext() {
 
-		EDBUnit t = (EDBUnit) map.get(NEXT);
+		EDBUnit t = map.get(NEXT);
 		if (t == null) {
 			return null;
 		}
@@ -695,7 +695,7 @@ public class EDBUnit implements Serializable {
 	 */
 	public EDBUnit findFirstNext() {
 
-		EDBUnit t = (EDBUnit) map.get(NEXT);
+		EDBUnit t = map.get(NEXT);
 
 		if (t != null) {
 			return this;
@@ -843,7 +843,7 @@ public class EDBUnit implements Serializable {
 
 	public String getData2() {
 
-		EDBUnit t = (EDBUnit) map.get(DATA2);
+		EDBUnit t = map.get(DATA2);
 		if (t == null) {
 			return "null";
 		}
@@ -879,7 +879,7 @@ public class EDBUnit implements Serializable {
 
 		for (String str : map.keySet()) {
 
-			EDBUnit t = (EDBUnit) map.get(str);
+			EDBUnit t = map.get(str);
 			t.print1(strParent, strName);
 		}
 
@@ -906,7 +906,7 @@ public class EDBUnit implements Serializable {
 
 		for (String str : map.keySet()) {
 
-			EDBUnit t = (EDBUnit) map.get(str);
+			EDBUnit t = map.get(str);
 			t.print2(strParent, strName);
 		}
 
@@ -942,7 +942,7 @@ public class EDBUnit implements Serializable {
 
 		for (String str : map.keySet()) {
 
-			EDBUnit t = (EDBUnit) map.get(str);
+			EDBUnit t = map.get(str);
 			t.print3(strParent, strName);
 		}
 
@@ -975,7 +975,7 @@ public class EDBUnit implements Serializable {
 
 		for (String str : map.keySet()) {
 
-			EDBUnit t = (EDBUnit) map.get(str);
+			EDBUnit t = map.get(str);
 			strA += t.printOnAString(strParent, strName);
 		}
 
@@ -1009,7 +1009,7 @@ public class EDBUnit implements Serializable {
 
 		for (String str : map.keySet()) {
 
-			EDBUnit t = (EDBUnit) map.get(str);
+			EDBUnit t = map.get(str);
 			// Children use printOnAString, so only this unit's own segment follows the bracket
 			// style without spaces.
 			strA += t.printOnAString(strParent, strName);
