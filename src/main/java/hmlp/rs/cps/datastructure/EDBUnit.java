@@ -190,8 +190,7 @@ public class EDBUnit implements Serializable {
 			return r.getOne();
 		} else {
 
-			EDBUnit o = get(r, name);
-			return o;
+			return get(r, name);
 
 		}
 	}
@@ -237,8 +236,7 @@ public class EDBUnit implements Serializable {
 
 		EDBUnit t = get(ISA, name);
 
-		EDBUnit n = new EDBUnit(t);
-		return n;
+		return new EDBUnit(t);
 	}
 
 	public EDBUnit getSub(String name) {
@@ -266,8 +264,7 @@ public class EDBUnit implements Serializable {
 	}
 
 	public String[] getCopyiedKey() {
-		String[] array = (String[]) map.keySet().toArray(new String[0]);
-		return array;
+		return map.keySet().toArray(new String[0]);
 	}
 
 	public EDBUnit getEDBUnit(String rel) {
