@@ -371,7 +371,7 @@ public class CPTOperator {
 			return;
 		}
 		Double d1 = Double.valueOf(last.getData());
-		Double d = (Double) tempValueMap.get(last.getName());
+		Double d = tempValueMap.get(last.getName());
 		if (d == null) {
 			d = (double) 0;
 		}
@@ -408,7 +408,7 @@ public class CPTOperator {
 
 		double sum = 0;
 		for (final String name : tempValueMap.keySet()) {
-			sum += ((Double) tempValueMap.get(name)).doubleValue();
+			sum += tempValueMap.get(name).doubleValue();
 		}
 
 		EDBUnit n;
@@ -416,7 +416,7 @@ public class CPTOperator {
 			String name = tempValueNameArray.get(i);
 			// 2. normalizing
 
-			Double d = ((Double) tempValueMap.get(name)).doubleValue() / sum;
+			Double d = tempValueMap.get(name).doubleValue() / sum;
 
 			n = ret.createNext(name);
 			n.setData(d.toString());
@@ -472,7 +472,7 @@ public class CPTOperator {
 				// Only the ISA level whose data names ret's node picks the target state, and only
 				// if that state was initialized.
 				if (t.getData().equalsIgnoreCase(ret.getName())) {
-					Double d = (Double) tempValueMap.get(name);
+					Double d = tempValueMap.get(name);
 
 					if (d != null) {
 						// 1. Just Adding
@@ -501,11 +501,11 @@ public class CPTOperator {
 		// retStr.
 		if (retStr == null) {
 			Double d1 = Double.valueOf(last.getData());
-			Double d2 = (Double) tempValueMap.get(last.getName());
+			Double d2 = tempValueMap.get(last.getName());
 			tempValueMap.put(last.getName(), d1 + d2);
 		} else {// Marginalize nodes
 			Double d1 = Double.valueOf(last.getData());
-			Double d2 = (Double) tempValueMap.get(retStr);
+			Double d2 = tempValueMap.get(retStr);
 			tempValueMap.put(retStr, d1 + d2);
 		}
 
