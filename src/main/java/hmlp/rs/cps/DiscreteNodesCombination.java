@@ -28,7 +28,7 @@ public class DiscreteNodesCombination {
 	public void copy(DiscreteNodesCombination src) {
 		mapValuesForAssingnment.clear();
 		for (final String strKey : src.mapValuesForAssingnment.keySet()) {
-			final String strVal = (String) src.mapValuesForAssingnment
+			final String strVal = src.mapValuesForAssingnment
 					.get(strKey);
 			mapValuesForAssingnment.put(strKey, strVal);
 		}
