@@ -267,7 +267,7 @@ public class CPSCompiler_CPTCreataion extends CPSCompiler{
 				if(d == null){	
 					cptOne.setData(c.toString());
 				}else{
-					d += (double)c;
+					d += c;
 					cptOne.setData(d.toString());
 				}							
 			}
