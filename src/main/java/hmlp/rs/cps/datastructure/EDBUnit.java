@@ -190,8 +190,7 @@ public class EDBUnit implements Serializable {
 			return r.getOne();
 		} else {
 
-			EDBUnit o = get(r, name);
-			return o;
+			return get(r, name);
 
 		}
 	}
@@ -209,7 +208,7 @@ public class EDBUnit implements Serializable {
 		int i = name.indexOf(".");
 
 		if (i == -1) {
-			return (EDBUnit) r.map.get(name);
+			return r.map.get(name);
 		}
 
 		String curStr = name.substring(0, i);
@@ -237,8 +236,7 @@ public class EDBUnit implements Serializable {
 
 		EDBUnit t = get(ISA, name);
 
-		EDBUnit n = new EDBUnit(t);
-		return n;
+		return new EDBUnit(t);
 	}
 
 	public EDBUnit getSub(String name) {
@@ -266,13 +264,12 @@ public class EDBUnit implements Serializable {
 	}
 
 	public String[] getCopyiedKey() {
-		String[] array = (String[]) map.keySet().toArray(new String[0]);
-		return array;
+		return map.keySet().toArray(new String[0]);
 	}
 
 	public EDBUnit getEDBUnit(String rel) {
 
-		EDBUnit r = (EDBUnit) map.get(rel);
+		EDBUnit r = map.get(rel);
 		if (r == null) {
 			r = new EDBUnit();
 			r.setParent(this);
@@ -298,7 +295,7 @@ public class EDBUnit implements Serializable {
 	public EDBUnit createDummy(String data) {
 
 		EDBUnit r = getEDBUnit(ISA);
-		Integer n = (Integer) r.map.size();
+		Integer n = r.map.size();
 		EDBUnit ret = createRel(ISA, n.toString());
 		ret.setData(data);
 		return ret;
@@ -340,7 +337,7 @@ public class EDBUnit implements Serializable {
 		o.setData(n);
 
 		EDBUnit r = o.getEDBUnit(ISA);
-		i = (Integer) r.map.size();
+		i = r.map.size();
 
 		EDBUnit c = new EDBUnit(this);
 		r.map.put(i.toString(), c);
@@ -376,7 +373,7 @@ public class EDBUnit implements Serializable {
 		for (String u : map.keySet()) {
 
 			if (u.equalsIgnoreCase("NEXT")) {
-				EDBUnit e = (EDBUnit) map.get(u);
+				EDBUnit e = map.get(u);
 				e.removeAllChildren();
 			}
 		}
@@ -409,7 +406,7 @@ public class EDBUnit implements Serializable {
 		for (Iterator iterator = map.keySet().iterator(); iterator.hasNext();) {
 
 			String u = (String) iterator.next();
-			return (EDBUnit) map.get(u);
+			return map.get(u);
 		}
 
 		return null;
@@ -631,7 +628,7 @@ public class EDBUnit implements Serializable {
 	 */
 	public String getData() {
 
-		EDBUnit t = (EDBUnit) map.get(DATA);
+		EDBUnit t = map.get(DATA);
 		if (t == null) {
 			return "null";
 		}
@@ -681,7 +678,7 @@ public class EDBUnit implements Serializable {
 
 	public EDBUnit getNext() {
 
-		EDBUnit t = (EDBUnit) map.get(NEXT);
+		EDBUnit t = map.get(NEXT);
 		if (t == null) {
 			return null;
 		}
@@ -695,7 +692,7 @@ public class EDBUnit implements Serializable {
 	 */
 	public EDBUnit findFirstNext() {
 
-		EDBUnit t = (EDBUnit) map.get(NEXT);
+		EDBUnit t = map.get(NEXT);
 
 		if (t != null) {
 			return this;
@@ -843,7 +840,7 @@ public class EDBUnit implements Serializable {
 
 	public String getData2() {
 
-		EDBUnit t = (EDBUnit) map.get(DATA2);
+		EDBUnit t = map.get(DATA2);
 		if (t == null) {
 			return "null";
 		}
@@ -879,7 +876,7 @@ public class EDBUnit implements Serializable {
 
 		for (String str : map.keySet()) {
 
-			EDBUnit t = (EDBUnit) map.get(str);
+			EDBUnit t = map.get(str);
 			t.print1(strParent, strName);
 		}
 
@@ -906,7 +903,7 @@ public class EDBUnit implements Serializable {
 
 		for (String str : map.keySet()) {
 
-			EDBUnit t = (EDBUnit) map.get(str);
+			EDBUnit t = map.get(str);
 			t.print2(strParent, strName);
 		}
 
@@ -942,7 +939,7 @@ public class EDBUnit implements Serializable {
 
 		for (String str : map.keySet()) {
 
-			EDBUnit t = (EDBUnit) map.get(str);
+			EDBUnit t = map.get(str);
 			t.print3(strParent, strName);
 		}
 
@@ -975,7 +972,7 @@ public class EDBUnit implements Serializable {
 
 		for (String str : map.keySet()) {
 
-			EDBUnit t = (EDBUnit) map.get(str);
+			EDBUnit t = map.get(str);
 			strA += t.printOnAString(strParent, strName);
 		}
 
@@ -1009,7 +1006,7 @@ public class EDBUnit implements Serializable {
 
 		for (String str : map.keySet()) {
 
-			EDBUnit t = (EDBUnit) map.get(str);
+			EDBUnit t = map.get(str);
 			// Children use printOnAString, so only this unit's own segment follows the bracket
 			// style without spaces.
 			strA += t.printOnAString(strParent, strName);
