@@ -26,7 +26,7 @@ public class KL_test_for_two_networks {
 		  KL_Divergence kl= new KL_Divergence();
 		  
 		  for (String i:edb.getMap().keySet()) {
-			  EDBUnit rowNode=(EDBUnit) edb.map.get(i);
+			  EDBUnit rowNode=edb.map.get(i);
 			  EDBUnit  rowBtype=  rowNode.get("INFO.TYPE");
 			  double curKL=0;
 			  EDBUnit rowNodeBelStateCount=rowNode.get("EVIDENCE");
@@ -51,10 +51,10 @@ public class KL_test_for_two_networks {
 						  editEdb2=editEdb2.getNext();
 					  }
 					  // Both state lists are normalized before the per-state terms are summed.
-					  List res0= new BigDecimalUtils().normalize(10, dou1);
-					  List res1= new BigDecimalUtils().normalize(10, dou2);
+					  List<BigDecimal> res0= new BigDecimalUtils().normalize(10, dou1);
+					  List<BigDecimal> res1= new BigDecimalUtils().normalize(10, dou2);
 					  for(int j=0;j<res0.size();j++) {
-						  double cur= kl.get(((double)((BigDecimal)res0.get(j)).doubleValue()),((double)((BigDecimal)res1.get(j)).doubleValue()));
+						  double cur= kl.get(res0.get(j).doubleValue(),res1.get(j).doubleValue());
 						  curKL+=cur;
 					  }
 					  curKL=Math.abs(curKL);
