@@ -25,30 +25,30 @@ public class KL_test_for_two_networks {
 		  
 		  KL_Divergence kl= new KL_Divergence();
 		  
-		  for (String i:edb.getMap().keySet()) {
-			  EDBUnit rowNode=edb.map.get(i);
+		  for (String nodeName:edb.getMap().keySet()) {
+			  EDBUnit rowNode=edb.map.get(nodeName);
 			  EDBUnit  rowBtype=  rowNode.get("INFO.TYPE");
 			  double curKL=0;
-			  EDBUnit rowNodeBelStateCount=rowNode.get("EVIDENCE");
+			  EDBUnit rowNodeEvidence=rowNode.get("EVIDENCE");
 			  EDBUnit rowNodeBel=rowNode.get("BEL");
 			  
-			  EDBUnit rowNodeRel=edb2.get(i);
+			  EDBUnit rowNodeRel=edb2.get(nodeName);
 			  EDBUnit rowNodeRelBel=rowNodeRel.get("BEL");
 			  // only nodes without evidence that have a belief are compared
-			  if (rowNodeBelStateCount==null && rowNodeBel != null) {
+			  if (rowNodeEvidence==null && rowNodeBel != null) {
 				  if(rowBtype.getData().equalsIgnoreCase("Discrete")) {
-					  EDBUnit  editEdb1= rowNodeBel.getNext();
-					  EDBUnit  editEdb2= rowNodeRelBel.getNext();
+					  EDBUnit  state1= rowNodeBel.getNext();
+					  EDBUnit  state2= rowNodeRelBel.getNext();
 					  List<Double> dou1= new ArrayList<Double>();
 					  List<Double> dou2= new ArrayList<Double>();
 					  // The state count comes from the first network's belief. The second belief
 					  // is walked in lockstep, so it must list at least as many states, in the
 					  // same order.
 					  for(int j=0;j<rowNodeBel.getNextSize();j++) {
-						  dou1.add(editEdb1.getDataByDouble());
-						  dou2.add(editEdb2.getDataByDouble());
-						  editEdb1=editEdb1.getNext();
-						  editEdb2=editEdb2.getNext();
+						  dou1.add(state1.getDataByDouble());
+						  dou2.add(state2.getDataByDouble());
+						  state1=state1.getNext();
+						  state2=state2.getNext();
 					  }
 					  // Both state lists are normalized before the per-state terms are summed.
 					  List<BigDecimal> res0= new BigDecimalUtils().normalize(10, dou1);
