@@ -35,18 +35,18 @@ public class Hybrid_JT_Test_ComplexModel extends Test {
 		 String val = EDB.This().get("ROOT.ENGINES.JT.NODES.TType1.BEL").getNext("T1").getData();	 
 		 // The expected T1 and X4 values equal those in net_test_Okay_2, so observing X3 as well
 		 // must leave them unchanged; only Y5 moves, from 17.0 to 14.5.
-		 check(val, (double)0.2092202352022172);
+		 check(val, 0.2092202352022172);
 		 
-		 // MU and SIGMA are cast straight to double, so each must hold a single scalar for this
-		 // node.
-		 double mu = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X4.BEL.MU").getMatrixData();
-		 double sigma = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X4.BEL.SIGMA").getMatrixData();
+		 // getMatrixData reads only the first entry of MU and SIGMA, so each must hold a single
+		 // scalar for this node.
+		 double mu = EDB.This().get("ROOT.ENGINES.JT.NODES.X4.BEL.MU").getMatrixData();
+		 double sigma = EDB.This().get("ROOT.ENGINES.JT.NODES.X4.BEL.SIGMA").getMatrixData();
 		 // Expected numbers keep their floating-point tails, e.g. 5.000000000000001 rather than 5.
 		 check(mu,7.0);
 		 check(sigma,5.000000000000001);
 		 
-		 mu = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.Y5.BEL.MU").getMatrixData();
-		 sigma = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.Y5.BEL.SIGMA").getMatrixData();
+		 mu = EDB.This().get("ROOT.ENGINES.JT.NODES.Y5.BEL.MU").getMatrixData();
+		 sigma = EDB.This().get("ROOT.ENGINES.JT.NODES.Y5.BEL.SIGMA").getMatrixData();
 		 check(mu,14.5);
 		 check(sigma,7.500000000000002);
 
@@ -71,23 +71,23 @@ public class Hybrid_JT_Test_ComplexModel extends Test {
 			
 			
 			 String val = EDB.This().get("ROOT.ENGINES.JT.NODES.TType1.BEL").getNext("T1").getData();	 
-			 check(val, (double)0.2092202352022172);
+			 check(val, 0.2092202352022172);
 			 
 			 // With X3 not observed, its own belief is checked too: mean 6.0, sigma 4.0.
-			 double mu = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X3.BEL.MU").getMatrixData();
-			 double sigma = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X3.BEL.SIGMA").getMatrixData();
-			 check(mu, (double)6.0);
-			 check(sigma,(double)4.0);
+			 double mu = EDB.This().get("ROOT.ENGINES.JT.NODES.X3.BEL.MU").getMatrixData();
+			 double sigma = EDB.This().get("ROOT.ENGINES.JT.NODES.X3.BEL.SIGMA").getMatrixData();
+			 check(mu, 6.0);
+			 check(sigma,4.0);
 			 
 			 
-			 mu = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X4.BEL.MU").getMatrixData();
-			 sigma = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X4.BEL.SIGMA").getMatrixData();
+			 mu = EDB.This().get("ROOT.ENGINES.JT.NODES.X4.BEL.MU").getMatrixData();
+			 sigma = EDB.This().get("ROOT.ENGINES.JT.NODES.X4.BEL.SIGMA").getMatrixData();
 			 check(mu,7.0);
 			 check(sigma,5.000000000000001);
 			 
 			 
-			 mu = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.Y5.BEL.MU").getMatrixData();
-			 sigma = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.Y5.BEL.SIGMA").getMatrixData();
+			 mu = EDB.This().get("ROOT.ENGINES.JT.NODES.Y5.BEL.MU").getMatrixData();
+			 sigma = EDB.This().get("ROOT.ENGINES.JT.NODES.Y5.BEL.SIGMA").getMatrixData();
 			 check(mu,17.00000000000001);
 			 check(sigma,11.500000000000007);
 
@@ -113,23 +113,23 @@ public class Hybrid_JT_Test_ComplexModel extends Test {
 			
 			
 			 String val = EDB.This().get("ROOT.ENGINES.JT.NODES.TType1.BEL").getNext("T1").getData();	 
-			 check(val, (double)0.1416209351539843);
+			 check(val, 0.1416209351539843);
 			 
-			 double mu = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X3.BEL.MU").getMatrixData();
-			 double sigma = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X3.BEL.SIGMA").getMatrixData();
-			 check(mu, (double)1.414564046780034);
-			 check(sigma,(double)2.9218733263751218);
+			 double mu = EDB.This().get("ROOT.ENGINES.JT.NODES.X3.BEL.MU").getMatrixData();
+			 double sigma = EDB.This().get("ROOT.ENGINES.JT.NODES.X3.BEL.SIGMA").getMatrixData();
+			 check(mu, 1.414564046780034);
+			 check(sigma,2.9218733263751218);
 			 
 			 
-			 mu = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X4.BEL.MU").getMatrixData();
-			 sigma = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X4.BEL.SIGMA").getMatrixData();
+			 mu = EDB.This().get("ROOT.ENGINES.JT.NODES.X4.BEL.MU").getMatrixData();
+			 sigma = EDB.This().get("ROOT.ENGINES.JT.NODES.X4.BEL.SIGMA").getMatrixData();
 			 check(mu,1.268205058475042);
 			 check(sigma,3.3154270724611283);
 			 
 			 
 			 // Y5 is observed and its BEL holds no MU or SIGMA, so X2, unobserved here, is checked instead.
-			 mu = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X2.BEL.MU").getMatrixData();
-			 sigma = (double) EDB.This().get("ROOT.ENGINES.JT.NODES.X2.BEL.SIGMA").getMatrixData();
+			 mu = EDB.This().get("ROOT.ENGINES.JT.NODES.X2.BEL.MU").getMatrixData();
+			 sigma = EDB.This().get("ROOT.ENGINES.JT.NODES.X2.BEL.SIGMA").getMatrixData();
 			 check(mu,1.1831283655074036);
 			 check(sigma,2.5886092133193666);
 
