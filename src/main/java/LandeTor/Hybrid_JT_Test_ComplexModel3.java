@@ -49,22 +49,20 @@ public class Hybrid_JT_Test_ComplexModel3 extends Test{
 		check(EDB.This().get("ROOT.ENGINES.JT.NODES.SType4.BEL").getNext("S4_1").getData(), 0.6303805049374962);
 		check(EDB.This().get("ROOT.ENGINES.JT.NODES.SType4.BEL").getNext("S4_2").getData(), 0.36961949506250413);
 		
-		// The Double cast throws ClassCastException if the entry holds anything other than a
-		// Double.
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.X5.BEL.MU").getMatrixData(), 2.7732245433434715);
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.X5.BEL.SIGMA").getMatrixData(), 2.7535252101456877);
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.X6.BEL.MU").getMatrixData(), 2.966530679179339);
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.X6.BEL.SIGMA").getMatrixData(), 3.0523831408526374);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.X5.BEL.MU").getMatrixData(), 2.7732245433434715);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.X5.BEL.SIGMA").getMatrixData(), 2.7535252101456877);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.X6.BEL.MU").getMatrixData(), 2.966530679179339);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.X6.BEL.SIGMA").getMatrixData(), 3.0523831408526374);
 		
 		// Y8 has no evidence in any of these tests and expects MU 3.0, SIGMA 2.0 in each
 		// (2.999999999999999 in the second).
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.Y8.BEL.MU").getMatrixData(), 3.0);
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.Y8.BEL.SIGMA").getMatrixData(), 2.0);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.Y8.BEL.MU").getMatrixData(), 3.0);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.Y8.BEL.SIGMA").getMatrixData(), 2.0);
 		
 		// Z9 expects SIGMA 3.0 both here and in the third test; only MU moves (13.5 here, 10.5
 		// there).
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.Z9.BEL.MU").getMatrixData(), 13.499999999999998);
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.Z9.BEL.SIGMA").getMatrixData(), 2.9999999999999996);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.Z9.BEL.MU").getMatrixData(), 13.499999999999998);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.Z9.BEL.SIGMA").getMatrixData(), 2.9999999999999996);
 		
 		System.out.println("********* net_test_Okay_1 is completed! *********");
 	}
@@ -96,14 +94,14 @@ public class Hybrid_JT_Test_ComplexModel3 extends Test{
 		check(EDB.This().get("ROOT.ENGINES.JT.NODES.SType4.BEL").getNext("S4_1").getData(), 0.39999999403953446);
 		check(EDB.This().get("ROOT.ENGINES.JT.NODES.SType4.BEL").getNext("S4_2").getData(), 0.6000000059604642);
 		
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.Y7.BEL.MU").getMatrixData(), 16.70000001192093);
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.Y7.BEL.SIGMA").getMatrixData(), 14.860000007152566); 
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.Y7.BEL.MU").getMatrixData(), 16.70000001192093);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.Y7.BEL.SIGMA").getMatrixData(), 14.860000007152566); 
 		
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.Y8.BEL.MU").getMatrixData(), 2.999999999999999);
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.Y8.BEL.SIGMA").getMatrixData(), 2.0);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.Y8.BEL.MU").getMatrixData(), 2.999999999999999);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.Y8.BEL.SIGMA").getMatrixData(), 2.0);
 		
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.Z9.BEL.MU").getMatrixData(), 24.700000011920984);
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.Z9.BEL.SIGMA").getMatrixData(), 17.860000007152614);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.Z9.BEL.MU").getMatrixData(), 24.700000011920984);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.Z9.BEL.SIGMA").getMatrixData(), 17.860000007152614);
 		System.out.println("********* net_test_Okay_1 is completed! *********");  
 	}
 	
@@ -134,14 +132,14 @@ public class Hybrid_JT_Test_ComplexModel3 extends Test{
 		check(EDB.This().get("ROOT.ENGINES.JT.NODES.SType4.BEL").getNext("S4_1").getData(), 0.1799421678621958);
 		check(EDB.This().get("ROOT.ENGINES.JT.NODES.SType4.BEL").getNext("S4_2").getData(), 0.8200578321378055);
 		 
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.X5.BEL.MU").getMatrixData(), -3.460879653788019);
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.X5.BEL.SIGMA").getMatrixData(), 2.878104923623665);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.X5.BEL.MU").getMatrixData(), -3.460879653788019);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.X5.BEL.SIGMA").getMatrixData(), 2.878104923623665);
  
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.Y8.BEL.MU").getMatrixData(), 3.0);
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.Y8.BEL.SIGMA").getMatrixData(), 2.0);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.Y8.BEL.MU").getMatrixData(), 3.0);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.Y8.BEL.SIGMA").getMatrixData(), 2.0);
 		
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.Z9.BEL.MU").getMatrixData(), 10.499999999999998);
-		check((Double)EDB.This().get("ROOT.ENGINES.JT.NODES.Z9.BEL.SIGMA").getMatrixData(), 2.9999999999999996);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.Z9.BEL.MU").getMatrixData(), 10.499999999999998);
+		check(EDB.This().get("ROOT.ENGINES.JT.NODES.Z9.BEL.SIGMA").getMatrixData(), 2.9999999999999996);
 		
 		System.out.println("********* net_test_Okay_1 is completed! *********");
 	}
