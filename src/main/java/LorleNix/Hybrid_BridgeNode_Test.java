@@ -132,14 +132,14 @@ public class Hybrid_BridgeNode_Test extends Test {
         // case.
         check(EDB.This().get("ROOT.ENGINES.DMP.NODES.T.BEL").getNext().getData(), 0.13304743937316302);
         // This mean lies between Y's t1 mean of 5 and its t2 mean of 7 given k1.
-        check((Double) EDB.This().get("ROOT.ENGINES.DMP.NODES.Y.BEL.MU").getMatrixData(), 6.411548590029146);
-        check((Double) EDB.This().get("ROOT.ENGINES.DMP.NODES.Y.BEL.SIGMA").getMatrixData(), 1.210677920917739);
-        check((Double) EDB.This().get("ROOT.ENGINES.DMP.NODES.W.BEL.MU").getMatrixData(), 5.48851755476212);
-        check((Double) EDB.This().get("ROOT.ENGINES.DMP.NODES.W.BEL.SIGMA").getMatrixData(), 1.9106832836094547);
+        check(EDB.This().get("ROOT.ENGINES.DMP.NODES.Y.BEL.MU").getMatrixData(), 6.411548590029146);
+        check(EDB.This().get("ROOT.ENGINES.DMP.NODES.Y.BEL.SIGMA").getMatrixData(), 1.210677920917739);
+        check(EDB.This().get("ROOT.ENGINES.DMP.NODES.W.BEL.MU").getMatrixData(), 5.48851755476212);
+        check(EDB.This().get("ROOT.ENGINES.DMP.NODES.W.BEL.SIGMA").getMatrixData(), 1.9106832836094547);
         // SIGMA holds a variance. L's mean is 0.5 * 6.4115 = 3.2058, and its SIGMA is 0.25 *
         // 1.2107 + 1 = 1.3027.
-        check((Double) EDB.This().get("ROOT.ENGINES.DMP.NODES.L.BEL.MU").getMatrixData(), 3.2057742950145727);
-        check((Double) EDB.This().get("ROOT.ENGINES.DMP.NODES.L.BEL.SIGMA").getMatrixData(), 1.3026694802294383);
+        check(EDB.This().get("ROOT.ENGINES.DMP.NODES.L.BEL.MU").getMatrixData(), 3.2057742950145727);
+        check(EDB.This().get("ROOT.ENGINES.DMP.NODES.L.BEL.SIGMA").getMatrixData(), 1.3026694802294383);
     }
 
     public void mk_2d4c_bnet_Connected_with_a_bridge_test(){
@@ -160,12 +160,12 @@ public class Hybrid_BridgeNode_Test extends Test {
         check(EDB.This().get("ROOT.ENGINES.DMP.NODES.A.BEL").getNext().getData(), 0.1330474393731630);
         check(EDB.This().get("ROOT.ENGINES.DMP.NODES.B.BEL").getNext().getData(), 0.1330474393731630);
 
-        check((Double) EDB.This().get("ROOT.ENGINES.DMP.NODES.Y.BEL.MU").getMatrixData(), 6.411548590029146);
-        check((Double) EDB.This().get("ROOT.ENGINES.DMP.NODES.Y.BEL.SIGMA").getMatrixData(), 1.210677920917739);
-        check((Double) EDB.This().get("ROOT.ENGINES.DMP.NODES.W.BEL.MU").getMatrixData(), 5.48851755476212);
-        check((Double) EDB.This().get("ROOT.ENGINES.DMP.NODES.W.BEL.SIGMA").getMatrixData(), 1.9106832836094547);
-        check((Double) EDB.This().get("ROOT.ENGINES.DMP.NODES.L.BEL.MU").getMatrixData(), 3.2057742950145727);
-        check((Double) EDB.This().get("ROOT.ENGINES.DMP.NODES.L.BEL.SIGMA").getMatrixData(), 1.3026694802294383);
+        check(EDB.This().get("ROOT.ENGINES.DMP.NODES.Y.BEL.MU").getMatrixData(), 6.411548590029146);
+        check(EDB.This().get("ROOT.ENGINES.DMP.NODES.Y.BEL.SIGMA").getMatrixData(), 1.210677920917739);
+        check(EDB.This().get("ROOT.ENGINES.DMP.NODES.W.BEL.MU").getMatrixData(), 5.48851755476212);
+        check(EDB.This().get("ROOT.ENGINES.DMP.NODES.W.BEL.SIGMA").getMatrixData(), 1.9106832836094547);
+        check(EDB.This().get("ROOT.ENGINES.DMP.NODES.L.BEL.MU").getMatrixData(), 3.2057742950145727);
+        check(EDB.This().get("ROOT.ENGINES.DMP.NODES.L.BEL.SIGMA").getMatrixData(), 1.3026694802294383);
 
     }
 
