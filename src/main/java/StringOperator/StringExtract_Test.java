@@ -53,11 +53,11 @@ public class StringExtract_Test extends Test {
 		Matcher m1 = pDefineState.matcher(stringToSearch);
 
 		if (m1.matches()) {
-			int s = m1.groupCount();
+			int groupCount = m1.groupCount();
 
-			for (int i = 0; i <= s; i++) {
-				String group1 = m1.group(i);
-				System.out.format("%s \n", group1);
+			for (int i = 0; i <= groupCount; i++) {
+				String group = m1.group(i);
+				System.out.format("%s \n", group);
 			}
 		}
 	}
