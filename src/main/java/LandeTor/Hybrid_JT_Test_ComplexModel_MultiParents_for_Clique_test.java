@@ -817,9 +817,9 @@ public class Hybrid_JT_Test_ComplexModel_MultiParents_for_Clique_test extends Te
 		// Timing starts before the compiler is created, so the printed figure covers InitCompiler,
 		// parsing and inference together, but not building the network string.
 		long time2 = System.currentTimeMillis();
-		CPSCompilerMain cpsCompiler2 = new CPSCompilerMain();
-		cpsCompiler2.InitCompiler();
-		cpsCompiler2.compile( this.network + evs + "run(JT);");
+		CPSCompilerMain cpsCompiler = new CPSCompilerMain();
+		cpsCompiler.InitCompiler();
+		cpsCompiler.compile( this.network + evs + "run(JT);");
 		System.out.println("Time:\t" + (System.currentTimeMillis() - time2) );
 		System.out.println("********* net_test_Okay_1 is completed! *********");
 	}
