@@ -168,7 +168,7 @@ public class Hybrid_JT_Test_ComplexModel_MultiParents extends Test{
 		cpsCompiler.InitCompiler();
 		
 		cpsCompiler.compile(
-				new Dynamic_HybBN_4_two_states().getBN(200)
+				new Dynamic_HybBN_4_two_states().getBN(size)
 				+evs +"run(JT);"
 				);
 		
