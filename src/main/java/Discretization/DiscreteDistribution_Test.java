@@ -24,7 +24,7 @@ public class DiscreteDistribution_Test	 extends		Test
 		
 		// There is one branch per parent combination: 2 C0 states times 6 C1 states gives 12
 		// branches.
-		String damping = "p( C2 | C0, C1 ) = ";
+		String leftSide = "p( C2 | C0, C1 ) = ";
 		// The explicit table's probabilities sum to 1.0 (0.3+0.1+0.1+0.3+0.1+0.1). Its brace is
 		// closed at the start of the next string.
 		String condition = "if ( C0 == 7 && C1 == 1 )"+"{ 1: 0.3; 2: 0.1; 3: 0.1; 4: 0.3; 5: 0.1; 6: 0.1; ";
@@ -46,7 +46,7 @@ public class DiscreteDistribution_Test	 extends		Test
 		// This closes the node block opened at "{defineState" for C2.
 		condition += " }";
 		
-		script += damping + condition;
+		script += leftSide + condition;
 		
 		// The sample size is set in the script ahead of createCPT.
 		script += "setSampleSize(1000);";
@@ -70,7 +70,7 @@ public class DiscreteDistribution_Test	 extends		Test
 	     script += "defineNode(C2, DescriptionC0);";
 	     script += "{defineState(Discrete, 1, 2, 3, 4, 5, 6);";
 	
-	     String damping = "p( C2 | C1 ) = ";
+	     String leftSide = "p( C2 | C1 ) = ";
 	     // The table's brace is closed by the "}" at the start of the next string.
 	     String condition = "if ( C1 == 1 )"+"{ 1: 0.3; 2: 0.1; 3: 0.1; 4: 0.3; 5: 0.1; 6: 0.1; ";
 	     condition += " } else if ( C1 == 2 )"+" { PoissonDist( 3 ); }";
@@ -81,7 +81,7 @@ public class DiscreteDistribution_Test	 extends		Test
 			
 			condition += " }";
 			
-			script += damping + condition;
+			script += leftSide + condition;
 			
 			script += "setSampleSize(1000);";
 			script += "createCPT( C1, C2 );";

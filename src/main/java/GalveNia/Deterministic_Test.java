@@ -42,7 +42,7 @@ public class Deterministic_Test	 extends		Test
 		// C2's states are not listed here, unlike C1's. The branches below map C1 = k to k*(k+1):
 		// 2, 6, 12, 20, 30, 42.
 		script += "{defineState(Discrete);";
-		String damping = "f( C2 | C1 ) = ";
+		String leftSide = "f( C2 | C1 ) = ";
 		String condition = "if ( C1 == 1 )"+"{ C1*2; ";
 		condition += " } else if ( C1 == 2 )"+" { C1*3; }";
 		condition += " else if ( C1 == 3 ) { C1*4; }";
@@ -52,7 +52,7 @@ public class Deterministic_Test	 extends		Test
 		// This closes the node block that was opened with "{defineState".
 		condition += " }";
 		
-		script += damping + condition;
+		script += leftSide + condition;
 		script += "createCPT( C1, C2 );";
 		
 		cpsCompiler.compile( script );
