@@ -60,8 +60,8 @@ public class Continuous_DMP_Test extends Test{
 		check(Double.valueOf(EDB.This().get("ROOT.ENGINES.DMP.NODES.BrainTumor.MSG.BEL.SIGMA").getMatrixData()),Double.valueOf(0.413532788895736));
 
 		// Observed nodes keep the given value under EVIDENCE rather than a BEL mean and sigma.
-		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.Coma.EVIDENCE").getData(),(Double)(92.41));
-		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.SHeadaches.EVIDENCE").getData(),(Double)63.943);
+		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.Coma.EVIDENCE").getData(),92.41);
+		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.SHeadaches.EVIDENCE").getData(),63.943);
 	}
 	
 	/**

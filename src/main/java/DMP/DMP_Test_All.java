@@ -29,7 +29,7 @@ public class DMP_Test_All extends Test{
 		check(Double.valueOf(EDB.This().get("ROOT.ENGINES.DMP.NODES.Y7.BEL.SIGMA").getMatrixData()),Double.valueOf(8525.58139535));
 		check(Double.valueOf(EDB.This().get("ROOT.ENGINES.DMP.NODES.Y5.BEL.MU").getMatrixData()),Double.valueOf(442.99217835));
 		check(Double.valueOf(EDB.This().get("ROOT.ENGINES.DMP.NODES.Y5.BEL.SIGMA").getMatrixData()),Double.valueOf(595.34883721));
-		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.A.BEL").getNext().getData(),(Double)1.0);
+		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.A.BEL").getNext().getData(),1.0);
 		
 		System.out.println("**************** Dynamic_HybBN_7_Poly completed! ");
 	}

@@ -20,12 +20,12 @@ public class Discrete_Test extends Test{
 				+"defineEvidence( D, present );"
 				+"run(DMP);");
 		
-		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.A.BEL").getNext().getData(),(Double)0.013744173683310858);
-		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.S.BEL").getNext().getData(),(Double)0.7693022519124805);
-		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.L.BEL").getNext().getData(),(Double)0.6144222959831819);
-		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.T.BEL").getNext().getData(),(Double)0.10779868410508014);
-		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.B.BEL").getNext().getData(),(Double)0.67154914375061);
-		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.E.BEL").getNext().getData(),(Double)0.7158312539522764);
+		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.A.BEL").getNext().getData(),0.013744173683310858);
+		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.S.BEL").getNext().getData(),0.7693022519124805);
+		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.L.BEL").getNext().getData(),0.6144222959831819);
+		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.T.BEL").getNext().getData(),0.10779868410508014);
+		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.B.BEL").getNext().getData(),0.67154914375061);
+		check(EDB.This().get("ROOT.ENGINES.DMP.NODES.E.BEL").getNext().getData(),0.7158312539522764);
 	}
 
 	

@@ -70,20 +70,20 @@ public class Hybrid_uc3_withcontinuous_no_link_Test extends Test {
 		// SIGMA holds the variance, not the standard deviation. speedChange is a 0.4/0.6 mixture
 		// of NormalDist(5,1) and NormalDist(8,1), so MU = 0.4*5 + 0.6*8 = 6.8 and SIGMA =
 		// 0.4*(1+25) + 0.6*(1+64) - 6.8^2 = 3.16.
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 6.8);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 3.16);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 6.8);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 3.16);
 		// Same mixture rule, with the second NormalDist argument also taken as a variance: MU =
 		// 0.4*15 + 0.6*10 = 12 and SIGMA = 0.4*(3+225) + 0.6*(3+100) - 144 = 9.
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 12d);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 9d);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.MU" ).getMatrixData (), 10.5737);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.SIGMA" ).getMatrixData (), 6.17663);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.MU" ).getMatrixData (), 1.71835);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.SIGMA" ).getMatrixData (), 1.04732);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 12d);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 9d);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.MU" ).getMatrixData (), 10.5737);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.SIGMA" ).getMatrixData (), 6.17663);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.MU" ).getMatrixData (), 1.71835);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.SIGMA" ).getMatrixData (), 1.04732);
 		// This mean and variance are large because the node is 0.5*Exp(speedChange, e), which
 		// magnifies the spread of the speedChange mixture.
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 1468.2731);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 5105276.66598);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 1468.2731);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 5105276.66598);
 
 	}
 
@@ -97,14 +97,14 @@ public class Hybrid_uc3_withcontinuous_no_link_Test extends Test {
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.hasAggressiveBehavior.BEL" ).getNext ().getData (), 0.775025);
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.hasWeaponVisible.BEL" ).getNext ().getData (), 0.553766);
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.isJettisoningCargo.BEL" ).getNext ().getData (), 0.198256);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 5.33322);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 1.63506);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 13.8753);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 7.35903);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.MU" ).getMatrixData (), 1.85267);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.SIGMA" ).getMatrixData (), 1.03645);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 259.027);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 243683.159800);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 5.33322);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 1.63506);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 13.8753);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 7.35903);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.MU" ).getMatrixData (), 1.85267);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.SIGMA" ).getMatrixData (), 1.03645);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 259.027);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 243683.159800);
 
 	}
 
@@ -119,16 +119,16 @@ public class Hybrid_uc3_withcontinuous_no_link_Test extends Test {
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.hasAggressiveBehavior.BEL" ).getNext ().getData (), 0.130375);
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.hasWeaponVisible.BEL" ).getNext ().getData (), 0.134744);
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.isJettisoningCargo.BEL" ).getNext ().getData (), 0.0499862);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 10.6519);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 5.83443);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.MU" ).getMatrixData (), 10.8268);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.SIGMA" ).getMatrixData (), 3.01226);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.MU" ).getMatrixData (), 1.62179);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.SIGMA" ).getMatrixData (), 1.03284);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 10.6519);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 5.83443);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.MU" ).getMatrixData (), 10.8268);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.SIGMA" ).getMatrixData (), 3.01226);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.MU" ).getMatrixData (), 1.62179);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.SIGMA" ).getMatrixData (), 1.03284);
 		// With speedChange observed, this node is 0.5*e^6.99739, about 546.887, plus the
 		// NormalDist(0,1) noise. That is why SIGMA is exactly 1.
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 546.88733);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 1.0d);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 546.88733);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 1.0d);
 
 	}
 
@@ -142,16 +142,16 @@ public class Hybrid_uc3_withcontinuous_no_link_Test extends Test {
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.hasAggressiveBehavior.BEL" ).getNext ().getData (), 0.984716);
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.hasWeaponVisible.BEL" ).getNext ().getData (), 0.690065);
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.isJettisoningCargo.BEL" ).getNext ().getData (), 0.246485);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 5.04585);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 1.13545);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.MU" ).getMatrixData (), 8.6838);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.SIGMA" ).getMatrixData (), 4.13545);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 5.04585);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 1.13545);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.MU" ).getMatrixData (), 8.6838);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.SIGMA" ).getMatrixData (), 4.13545);
 		// Observed turnRate makes this 0.5*sqrt(15.2426), about 1.95209, with only the unit noise
 		// variance left.
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.MU" ).getMatrixData (), 1.95209);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.SIGMA" ).getMatrixData (), 1.0d);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 152.319);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 190951.494);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.MU" ).getMatrixData (), 1.95209);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.SIGMA" ).getMatrixData (), 1.0d);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 152.319);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 190951.494);
 
 	}
 
@@ -163,14 +163,14 @@ public class Hybrid_uc3_withcontinuous_no_link_Test extends Test {
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.hasAggressiveBehavior.BEL" ).getNext ().getData (), 0.459848);
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.hasWeaponVisible.BEL" ).getNext ().getData (), 0.348901);
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.isJettisoningCargo.BEL" ).getNext ().getData (), 0.125765);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 6.62046);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 3.23549);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 12.4467);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 9.15093);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.MU" ).getMatrixData (), 10.3753);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.SIGMA" ).getMatrixData (), 6.25164);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 1333.58);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 4761383.12022);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 6.62046);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 3.23549);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 12.4467);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 9.15093);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.MU" ).getMatrixData (), 10.3753);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.SIGMA" ).getMatrixData (), 6.25164);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 1333.58);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 4761383.12022);
 
 	}
 
@@ -184,14 +184,14 @@ public class Hybrid_uc3_withcontinuous_no_link_Test extends Test {
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.isJettisoningCargo.BEL" ).getNext ().getData (), 0.0202216);
 		// Observing propellerTurnCount nearly fixes speedChange at ln(2*2940.77), about 8.67958.
 		// The unit noise is tiny next to 0.5*e^speedChange, so SIGMA falls to about 1e-07.
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 8.67958);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 1.15632e-07);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 10.0048);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 3.02406);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.MU" ).getMatrixData (), 12.5359);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.SIGMA" ).getMatrixData (), 3.00827);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.MU" ).getMatrixData (), 1.57544);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.SIGMA" ).getMatrixData (), 1.01927);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 8.67958);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 1.15632e-07);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 10.0048);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 3.02406);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.MU" ).getMatrixData (), 12.5359);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.SIGMA" ).getMatrixData (), 3.00827);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.MU" ).getMatrixData (), 1.57544);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.SIGMA" ).getMatrixData (), 1.01927);
 
 	}
 
@@ -205,14 +205,14 @@ public class Hybrid_uc3_withcontinuous_no_link_Test extends Test {
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.hasAggressiveBehavior.BEL" ).getNext ().getData (), 0.407658);
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.hasWeaponVisible.BEL" ).getNext ().getData (), 0.314978);
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.isJettisoningCargo.BEL" ).getNext ().getData (), 0.113761);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 12.0606);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 9.01491);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.MU" ).getMatrixData (), 1.72277);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.SIGMA" ).getMatrixData (), 1.04725);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 12.0606);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 9.01491);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.MU" ).getMatrixData (), 1.72277);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.SIGMA" ).getMatrixData (), 1.04725);
 		// Only speedChange fixes this node, so the mean is 0.5*e^6.50139, about 333.03, and SIGMA
 		// is the noise variance 1. The cavitation evidence does not enter.
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 333.0334);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 1.00d);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 333.0334);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 1.00d);
 
 	}
 
@@ -228,14 +228,14 @@ public class Hybrid_uc3_withcontinuous_no_link_Test extends Test {
 				+ "run(DMP);" );
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.hasAggressiveBehavior.BEL" ).getNext ().getData (), 0.962765);
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.isJettisoningCargo.BEL" ).getNext ().getData (), 0.241436);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 5.11955);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 0.931956);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 14.8154);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 3.8962);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.MU" ).getMatrixData (), 1.92);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.SIGMA" ).getMatrixData (), 1.01746);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 144.211);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 75783.3194);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 5.11955);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 0.931956);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 14.8154);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 3.8962);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.MU" ).getMatrixData (), 1.92);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.SIGMA" ).getMatrixData (), 1.01746);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 144.211);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 75783.3194);
 
 	}
 
@@ -249,14 +249,14 @@ public class Hybrid_uc3_withcontinuous_no_link_Test extends Test {
 				+ "run(DMP);" );
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.hasAggressiveBehavior.BEL" ).getNext ().getData (), 0.906484);
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.isJettisoningCargo.BEL" ).getNext ().getData (), 0.228491);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 5.28055);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 1.76293);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 14.5238);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 5.00816);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.MU" ).getMatrixData (), 8.94943);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.SIGMA" ).getMatrixData (), 4.77029);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 328.386);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 1049155.3287);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 5.28055);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 1.76293);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 14.5238);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 5.00816);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.MU" ).getMatrixData (), 8.94943);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.SIGMA" ).getMatrixData (), 4.77029);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 328.386);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 1049155.3287);
 
 	}
 
@@ -276,10 +276,10 @@ public class Hybrid_uc3_withcontinuous_no_link_Test extends Test {
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.isJettisoningCargo.BEL" ).getNext ().getData (), 0.0226628);
 		// Same effect as in test6: ln(2*1281.82) is about 7.84918, and the variance again shrinks
 		// to about 1e-07.
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 7.84918);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 6.08619e-07);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 10.1045);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 3.22317);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 7.84918);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 6.08619e-07);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 10.1045);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 3.22317);
 
 	}
 
@@ -294,16 +294,16 @@ public class Hybrid_uc3_withcontinuous_no_link_Test extends Test {
 		// With both children observed True, the posterior is 0.4*0.7*0.25 / (0.4*0.7*0.25 +
 		// 0.6*0.05*0.02) = 0.07 / 0.0706, about 0.9915.
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.hasAggressiveBehavior.BEL" ).getNext ().getData (), 0.991501);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 5.02550);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 1.07584);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 14.9575);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 3.21066);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.MU" ).getMatrixData (), 8.67663);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.SIGMA" ).getMatrixData (), 4.07971);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.MU" ).getMatrixData (), 1.93019);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.SIGMA" ).getMatrixData (), 1.01375);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 137.048);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 113591.121);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 5.02550);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 1.07584);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 14.9575);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 3.21066);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.MU" ).getMatrixData (), 8.67663);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.cavitation.BEL.SIGMA" ).getMatrixData (), 4.07971);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.MU" ).getMatrixData (), 1.93019);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.SIGMA" ).getMatrixData (), 1.01375);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 137.048);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 113591.121);
 
 	}
 
@@ -317,14 +317,14 @@ public class Hybrid_uc3_withcontinuous_no_link_Test extends Test {
 				+ "defineEvidence( cavitation, 9.87676 );" 
 				+ "run(DMP);" );
 		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.hasAggressiveBehavior.BEL" ).getNext ().getData (), 0.993195);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 5.32152);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 0.784475);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 14.9763);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 3.16794);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.MU" ).getMatrixData (), 1.93147);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.SIGMA" ).getMatrixData (), 1.01351);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 151.871);
-		check ((Double) EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 38610.9887);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.MU" ).getMatrixData (), 5.32152);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.speedChange.BEL.SIGMA" ).getMatrixData (), 0.784475);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.MU" ).getMatrixData (), 14.9763);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.turnRate.BEL.SIGMA" ).getMatrixData (), 3.16794);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.MU" ).getMatrixData (), 1.93147);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.shipRCSchange.BEL.SIGMA" ).getMatrixData (), 1.01351);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.MU" ).getMatrixData (), 151.871);
+		check (EDB.This ().get ( "ROOT.ENGINES.DMP.NODES.propellerTurnCount.BEL.SIGMA" ).getMatrixData (), 38610.9887);
 
 	}
 
