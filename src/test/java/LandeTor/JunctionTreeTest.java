@@ -48,8 +48,8 @@ public class JunctionTreeTest {
 	@Test
 	public void tooLargeStrongCliqueFallsBackToPlainOrder() {
 		compile(new Dynamic_HybBN_4_two_states().getBN(16) + "run(JT);");
-		double mu = (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.X16.BEL.MU").getMatrixData();
-		double var = (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.X16.BEL.SIGMA").getMatrixData();
+		double mu = EDB.This().get("ROOT.ENGINES.JT.NODES.X16.BEL.MU").getMatrixData();
+		double var = EDB.This().get("ROOT.ENGINES.JT.NODES.X16.BEL.SIGMA").getMatrixData();
 		assertEquals(17 * 90, mu, 1e-3);
 		assertEquals(17 * 1000, var, 1e-2);
 		assertEquals(0.1, belief("TType16", "T1"), 1e-6);
@@ -62,8 +62,8 @@ public class JunctionTreeTest {
 				+ "defineNode(Y, D);{ defineState(Continuous); p( Y ) = NormalDist(4, 1); }"
 				+ "defineNode(W, D);{ defineState(Continuous); p( W | X, Y ) = X - 0.5*Y + NormalDist(1, 1); }"
 				+ "run(JT);");
-		assertEquals(1, (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.W.BEL.MU").getMatrixData(), 1e-9);
-		assertEquals(2.25, (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.W.BEL.SIGMA").getMatrixData(), 1e-9);
+		assertEquals(1, EDB.This().get("ROOT.ENGINES.JT.NODES.W.BEL.MU").getMatrixData(), 1e-9);
+		assertEquals(2.25, EDB.This().get("ROOT.ENGINES.JT.NODES.W.BEL.SIGMA").getMatrixData(), 1e-9);
 	}
 
 	/**
@@ -94,9 +94,9 @@ public class JunctionTreeTest {
 	@Test
 	public void buildersGiveEachNodeItsOwnSlice() {
 		compile(new Dynamic_HybBN_7_Dense().getBN(1) + "run(JT);");
-		assertEquals(40200, (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.X1.BEL.SIGMA").getMatrixData(), 1e-2);
+		assertEquals(40200, EDB.This().get("ROOT.ENGINES.JT.NODES.X1.BEL.SIGMA").getMatrixData(), 1e-2);
 		compile(new KalmanFilter_HybBN_5().getBN() + "run(JT);");
-		assertEquals(415, (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.O3.BEL.MU").getMatrixData(), 1e-6);
+		assertEquals(415, EDB.This().get("ROOT.ENGINES.JT.NODES.O3.BEL.MU").getMatrixData(), 1e-6);
 	}
 
 	/** A second getBN on one builder returns the network once, not twice. */
@@ -129,8 +129,8 @@ public class JunctionTreeTest {
 				+ "run(JT);");
 		assertEquals(1, belief("A", "a1"), 1e-6);
 		assertEquals(.9, belief("C", "c1"), 1e-6);
-		assertEquals(1, (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.X.BEL.MU").getMatrixData(), 1e-6);
-		assertEquals(1, (Double) EDB.This().get("ROOT.ENGINES.JT.NODES.X.BEL.SIGMA").getMatrixData(), 1e-6);
+		assertEquals(1, EDB.This().get("ROOT.ENGINES.JT.NODES.X.BEL.MU").getMatrixData(), 1e-6);
+		assertEquals(1, EDB.This().get("ROOT.ENGINES.JT.NODES.X.BEL.SIGMA").getMatrixData(), 1e-6);
 	}
 
 	/** Compiles and runs a script on a fresh EDB, quietly. */
