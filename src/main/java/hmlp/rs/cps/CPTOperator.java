@@ -172,7 +172,7 @@ public class CPTOperator {
 		if (tempValue != null) {
 			return (tempValue);
 		} else {
-			return (double) 0;
+			return 0;
 		}
 	}
 
